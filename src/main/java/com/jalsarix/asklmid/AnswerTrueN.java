@@ -1,0 +1,121 @@
+package com.jalsarix.asklmid;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Shown after a right answer: plays a sound, writes a marker file for the previous question, then
+ * returns to ShowTest with the counter advanced.
+ */
+public class AnswerTrueN extends Activity {
+
+    String str;
+    String mp49;
+    String name;
+    /**
+     * Static, so the value is shared by every instance and read later by the delayed runnable.
+     */
+    static String previousNumber;
+    TextView textview;
+    Button button;
+    String Save_Path;
+    int counter;
+    int true_sound;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.answertrue);
+
+        getIntent().getExtras();
+        Intent i1 = getIntent();
+        str = i1.getStringExtra("number");
+        mp49 = i1.getStringExtra("mp49");
+        name = i1.getStringExtra("name");
+        counter = Integer.parseInt(i1.getStringExtra("counter"));
+
+        // The marker names the question one before "number", e.g. "7" gives "6"; a non-numeric
+        // "number" throws here.
+        int previousNum = Integer.parseInt(str)-1;
+        previousNumber = String.valueOf(previousNum);
+
+        SoundPool soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+
+        true_sound = soundPool.load(this, R.raw.ddd, 1);
+
+
+        Handler mHandler = new Handler();
+        mHandler.postDelayed(new Runnable() {
+            public void run() {
+                soundPool.play(true_sound, 1, 1, 0, 0, 1);
+            }
+        }, 500);
+
+        // When storage is not mounted, Save_Path stays null and the file path later begins with
+        // "null/".
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+
+            // The folder is keyed by GetNewJoobo.mostRecentDate, so that value must be set before
+            // this screen opens.
+            Save_Path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator +
+                    "data" + File.separator + "com.jalsarix.asklmid" +
+                    File.separator + GetNewJoobo.mostRecentDate + File.separator +"quiz";
+
+        }
+
+        mHandler = new Handler();
+        mHandler.postDelayed(new Runnable() {
+            public void run() {
+                FileOutputStream fos = null;
+                // Opening the stream creates or truncates "<previousNumber>.aaa"; its single zero
+                // byte only marks that the question exists.
+                File file = new File(Save_Path + "/" + previousNumber + ".aaa");
+                try {
+                    // A missing directory gives FileNotFoundException here, which is logged, and
+                    // the activity still moves on.
+                    fos = new FileOutputStream(file);
+                } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                }
+                if (fos != null) {
+                    try {
+                        fos.write(0);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                // The counter rises by one exactly as in the wrong-answer screen.
+                Intent i1 = new Intent(AnswerTrueN.this, ShowTest.class);
+                i1.putExtra("number", str);
+                i1.putExtra("mp49", mp49);
+                i1.putExtra("name", name);
+                i1.putExtra("counter", String.valueOf(counter + 1));
+                startActivity(i1);
+                finish();
+            }
+        }, 1000);
+
+
+    }
+}

@@ -1,0 +1,84 @@
+package com.jalsarix.asklmid;
+
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
+/**
+ * Shows one column entry: the title from title.txt goes in the toolbar and the body from text.txt
+ * in the text view, both read from the folder named by GetNewJoobo.mostRecentDate.
+ */
+public class Text extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.text2);
+        try {
+            String path2 = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator +"Android"+File.separator+"data"+ File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo.mostRecentDate + File.separator + "column" + File.separator + "title.txt";
+            FileInputStream fstream = new FileInputStream(path2);
+            BufferedReader br = new BufferedReader(new InputStreamReader(fstream));
+
+            BufferedReader br2 = new BufferedReader(new InputStreamReader(new FileInputStream(path2)));
+            String strLine2;
+            String lines = "";
+            while ((strLine2 = br2.readLine()) != null) {
+                lines += strLine2 + "\n";
+            }
+
+            String content = "";
+            content=content+lines;
+            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            setSupportActionBar(toolbar);
+
+            // Every line read gets "\n" appended, so this cuts the last two characters: for
+            // "Title\n" that is the final "e" and the newline. An empty file gives a length of 0
+            // and a negative end index, which throws StringIndexOutOfBoundsException; the
+            // IOException catch does not handle that.
+            setTitle(content.substring(0,content.length()-2));
+            // getSupportActionBar() returns the toolbar set above, so this must come after
+            // setSupportActionBar.
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            String path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator +"Android"+File.separator+"data"+ File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo.mostRecentDate + File.separator + "column" + File.separator + "text.txt";
+            FileInputStream fstream2 = new FileInputStream(path);
+            BufferedReader br3 = new BufferedReader(new InputStreamReader(fstream2));
+
+            BufferedReader br4 = new BufferedReader(new InputStreamReader(new FileInputStream(path)));
+            String strLine3;
+            String lines2 = "";
+            while ((strLine3 = br4.readLine()) != null) {
+                lines2 += strLine3 + "\n";
+            }
+
+            String content2 = "";
+            content2=content2+lines2;
+            CharacterWrapTextView content1 = (CharacterWrapTextView) findViewById(R.id.text);
+            // Every "#" is removed first, then each "$" becomes a line break, so "$" marks
+            // paragraph breaks in text.txt.
+            content2=content2.replace("#","").trim();
+            content2=content2.replace("$","\n").trim();
+            content1.setText(content2);
+
+
+        } catch (IOException e) {
+            // On a missing file only the error is logged, and the screen keeps the layout's
+            // default title and text.
+            Log.e("Log",e.getLocalizedMessage());
+        }
+    }
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
+
+}

@@ -1,0 +1,77 @@
+package com.jalsarix.asklmid;
+
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
+/**
+ * Same as Text, but the date folder comes from GetNewJoobo2.mostRecentDate instead of GetNewJoobo.
+ */
+public class Text2 extends AppCompatActivity{
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.text2);
+        try {
+            String path2 = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator +"Android"+File.separator+"data"+ File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo2.mostRecentDate + File.separator + "column" + File.separator + "title.txt";
+            FileInputStream fstream = new FileInputStream(path2);
+            BufferedReader br = new BufferedReader(new InputStreamReader(fstream));
+
+            BufferedReader br2 = new BufferedReader(new InputStreamReader(new FileInputStream(path2)));
+            String strLine2;
+            String lines = "";
+            while ((strLine2 = br2.readLine()) != null) {
+                lines += strLine2 + "\n";
+            }
+
+            String content = "";
+            content=content+lines;
+            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            setSupportActionBar(toolbar);
+
+            // Removes the last two characters of the joined lines. If title.txt ends "Title\n",
+            // only "Titl" remains. An empty file makes the end index negative and throws an
+            // unchecked exception.
+            setTitle(content.substring(0,content.length()-2));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            String path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator +"Android"+File.separator+"data"+ File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo2.mostRecentDate + File.separator + "column" + File.separator + "text.txt";
+            FileInputStream fstream2 = new FileInputStream(path);
+            BufferedReader br3 = new BufferedReader(new InputStreamReader(fstream2));
+
+            BufferedReader br4 = new BufferedReader(new InputStreamReader(new FileInputStream(path)));
+            String strLine3;
+            String lines2 = "";
+            while ((strLine3 = br4.readLine()) != null) {
+                lines2 += strLine3 + "\n";
+            }
+
+            String content2 = "";
+            content2=content2+lines2;
+            CharacterWrapTextView content1 = (CharacterWrapTextView) findViewById(R.id.text);
+            // Drops "#" marks, then turns each "$" into a newline. The trim after each step strips
+            // edge whitespace, including any newline a leading or trailing "$" produced.
+            content2=content2.replace("#","").trim();
+            content2=content2.replace("$","\n").trim();
+            content1.setText(content2);
+
+
+        } catch (IOException e) {
+        }
+    }
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
+
+}
