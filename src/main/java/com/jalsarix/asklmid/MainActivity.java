@@ -319,9 +319,8 @@ public class MainActivity extends AppCompatActivity
 
     public void DeleteDir(File dir) {
 		File[] childFileList = dir.listFiles();
-		// listFiles returns null for a path that is not a readable directory, and the length check
-		// would then throw.
-		if (childFileList.length > 0) {
+		// listFiles returns null for a path that is not a readable directory, such as a plain file.
+		if (childFileList != null && childFileList.length > 0) {
 			// 하위 디렉토리가 있을 시 반복문을 통해서 다시 재귀적으로 삭제
 			for (File childFile : childFileList) {
 				if (childFile.isDirectory()) {
