@@ -5,6 +5,12 @@ import android.util.Log;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
     /**
      * Receives refreshed FCM registration tokens and passes each to sendRegistrationToServer.
      */
@@ -30,9 +36,14 @@ import com.google.firebase.iid.FirebaseInstanceIdService;
 
             JSONParser jsonParser = new JSONParser();
             /**
-             * The body is empty, so the token goes nowhere and the fields above are not used here.
+             * Posts the token as "token" to url_create_product; the answer's "success" says whether it was stored.
              */
             private void sendRegistrationToServer(String token){
+                List<NameValuePair> params = new ArrayList<NameValuePair>();
+                params.add(new BasicNameValuePair("token", token));
+                if (jsonParser.makeHttpRequest(url_create_product, "POST", params).optInt(TAG_SUCCESS) != 1) {
+                    Log.e(TAG, "Token not stored");
+                }
             }
 
 }
