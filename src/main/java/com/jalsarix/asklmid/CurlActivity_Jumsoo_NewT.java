@@ -153,9 +153,7 @@ public class CurlActivity_Jumsoo_NewT extends AppCompatActivity {
             score.setTextColor(Color.parseColor("#089f08"));
             exp.setText("축하드립니다.\n시험을 통과하셨습니다");
             exp.setTextColor(Color.parseColor("#089f08"));
-	           // This path has no separator between the date and "quiz", unlike Save_Path, so it
-	           // names a different folder than the one counted above.
-	           File file = new File("/mnt/sdcard/Android/data/com.jalsarix.asklmid/"+GetNewJoobo.mostRecentDate+"quiz/read.txt");
+	           File file = new File(Save_Path + "/read.txt");
         	//Writing
 
 

@@ -148,8 +148,7 @@ public class CurlActivity_Jumsoo_NewT2 extends AppCompatActivity {
             score.setTextColor(Color.parseColor("#089f08"));
             exp.setText("축하드립니다.\n시험을 통과하셨습니다");
             exp.setTextColor(Color.parseColor("#089f08"));
-	           // No separator between the date and "quiz" here, unlike Save_Path.
-	           File file = new File("/mnt/sdcard/Android/data/com.jalsarix.asklmid/"+GetNewJoobo2.mostRecentDate+"quiz/read.txt");
+	           File file = new File(Save_Path + "/read.txt");
         	//Writing
 
 

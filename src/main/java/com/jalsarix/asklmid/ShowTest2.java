@@ -43,7 +43,7 @@ public class ShowTest2 extends AppCompatActivity {
         setContentView(R.layout.showtest2);
 
         Intent intent = getIntent();
-        number = intent.getStringExtra("number");
+        number = intent.hasExtra("number") ? intent.getStringExtra("number") : "1";
         mp49 = intent.getStringExtra("mp49");
         name = intent.getStringExtra("name");
         String strCounter = intent.getStringExtra("counter");
