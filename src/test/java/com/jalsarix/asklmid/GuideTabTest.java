@@ -1,0 +1,95 @@
+package com.jalsarix.asklmid;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class GuideTabTest {
+
+    private Intent clickAndWait(Activity activity, int button) {
+        activity.findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void guideButtonsOpenTheirScreens() throws Exception {
+        Bulletin.write("img/menu2/menutitle.txt", "\uFEFF교회 안내#예배 시간\n#주차#약도#연혁#부서#행사");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().visible().get();
+        activity.getFragmentManager().beginTransaction().add(android.R.id.content, new TabMenu2()).commitNow();
+        assertEquals("예배 시간", ((Button) activity.findViewById(R.id.btndash2)).getText().toString());
+        assertEquals("행사", ((Button) activity.findViewById(R.id.btndash7)).getText().toString());
+
+        Intent image = clickAndWait(activity, R.id.btndash3);
+        assertEquals(ImageViewZoom.class.getName(), image.getComponent().getClassName());
+        assertEquals("주차", image.getStringExtra("name"));
+        assertTrue(image.getStringExtra("path").endsWith("/20261206/img/menu2/menu3.jpg"));
+        assertEquals(StaffList2.class.getName(), clickAndWait(activity, R.id.btndash8).getComponent().getClassName());
+        assertEquals(Frontpush.class.getName(), clickAndWait(activity, R.id.btndash9).getComponent().getClassName());
+    }
+
+    @Test
+    public void mapPlacesTheMarkerAtTheCoordinates() {
+        Intent intent = new Intent().putExtra("coordinates", "37.5665,126.978").putExtra("address", "서울시 중구");
+        Map map = Robolectric.buildActivity(Map.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView view = (TextView) map.getFragmentManager().findFragmentById(R.id.map1).getView();
+        assertEquals("한빛예배당 (37.5665,126.978)\n서울시 중구\ncamera 37.5665,126.978 zoom 15.0", view.getText().toString());
+    }
+
+    @Test
+    public void frontpushRefusesAPhoneThatIsNotAnAdmin() {
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf((TelephonyManager) application.getSystemService(TelephonyManager.class)).setLine1Number("+821012345678");
+        Frontpush front = Robolectric.buildActivity(Frontpush.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("관리자만 사용할 수 있는 메뉴입니다", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(front).getNextStartedActivity());
+        assertTrue(front.isFinishing());
+    }
+
+    @Test
+    public void customPushShowsTheMessageAsANotificationUntilCleared() {
+        Application application = RuntimeEnvironment.getApplication();
+        FirebaseMessaging.getInstance().subscribeToTopic("asklmid");
+        CustomPush push = Robolectric.buildActivity(CustomPush.class).setup().get();
+        ((EditText) push.findViewById(R.id.message)).setText("오늘 저녁 기도회");
+        push.findViewById(R.id.send).performClick();
+
+        NotificationManager manager = application.getSystemService(NotificationManager.class);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("오늘 저녁 기도회", shadowOf(notification).getContentText().toString());
+        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals("True", open.getStringExtra("event"));
+        assertTrue(open.hasCategory(Intent.CATEGORY_LAUNCHER));
+        NotificationUtils.clearNotifications(application);
+        assertEquals(0, shadowOf(manager).size());
+    }
+}
