@@ -31,6 +31,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class GuideTabTest {
 
+    private Activity host(android.app.Fragment fragment) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().visible().get();
+        activity.getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return activity;
+    }
+
     private Intent clickAndWait(Activity activity, int button) {
         activity.findViewById(button).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -41,15 +47,15 @@ public class GuideTabTest {
     public void guideButtonsOpenTheirScreens() throws Exception {
         Bulletin.write("img/menu2/menutitle.txt", "\uFEFF교회 안내#예배 시간\n#주차#약도#연혁#부서#행사");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().visible().get();
-        activity.getFragmentManager().beginTransaction().add(android.R.id.content, new TabMenu2()).commitNow();
+        Activity activity = host(new TabMenu2_2());
         assertEquals("예배 시간", ((Button) activity.findViewById(R.id.btndash2)).getText().toString());
         assertEquals("행사", ((Button) activity.findViewById(R.id.btndash7)).getText().toString());
-
         Intent image = clickAndWait(activity, R.id.btndash3);
         assertEquals(ImageViewZoom.class.getName(), image.getComponent().getClassName());
         assertEquals("주차", image.getStringExtra("name"));
         assertTrue(image.getStringExtra("path").endsWith("/20261206/img/menu2/menu3.jpg"));
+
+        activity = host(new TabMenu2());
         assertEquals(StaffList2.class.getName(), clickAndWait(activity, R.id.btndash8).getComponent().getClassName());
         assertEquals(Frontpush.class.getName(), clickAndWait(activity, R.id.btndash9).getComponent().getClassName());
     }
