@@ -12,6 +12,9 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -61,9 +64,18 @@ public class GuideTabTest {
     }
 
     @Test
-    public void mapPlacesTheMarkerAtTheCoordinates() {
-        Intent intent = new Intent().putExtra("coordinates", "37.5665,126.978").putExtra("address", "서울시 중구");
-        Map map = Robolectric.buildActivity(Map.class, intent).setup().get();
+    public void mapRowOpensTheMapWithAMarkerAtTheChurch() throws Exception {
+        Bulletin.write("image/guide/1.txt", "\uFEFF37.5665,126.978#\n서울시 중구 ");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity activity = host(new List_2_2());
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        assertEquals(4, list.getChildCount());
+        View row = list.getChildAt(1);
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, row.getTop() + 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, row.getTop() + 10, 0));
+
+        Map map = Robolectric.buildActivity(Map.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         TextView view = (TextView) map.getFragmentManager().findFragmentById(R.id.map1).getView();
         assertEquals("한빛예배당 (37.5665,126.978)\n서울시 중구\ncamera 37.5665,126.978 zoom 15.0", view.getText().toString());
