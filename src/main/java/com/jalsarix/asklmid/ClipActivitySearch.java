@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 /**
- * Page-jump screen. It always returns to CurlActivity_Menu and carries the book extras through
+ * Page-jump screen. It always returns to CurlActivity_Menu2 and carries the book extras through
  * unchanged.
  */
 public class ClipActivitySearch extends Activity {
@@ -64,7 +64,7 @@ public class ClipActivitySearch extends Activity {
                 // The text is passed on as typed; the "0 ~ total" range shown on screen is not
                 // enforced here.
                 final String nNum = String.format("%s", clipboardManager.getText().toString());
-                Intent i2 = new Intent(ClipActivitySearch.this, CurlActivity_Menu.class);
+                Intent i2 = new Intent(ClipActivitySearch.this, CurlActivity_Menu2.class);
                 i2.putExtra("num", nNum);
                 i2.putExtra("num4", totalPagesText);
                 i2.putExtra("name_d", name_d);
@@ -79,7 +79,7 @@ public class ClipActivitySearch extends Activity {
             public void onClick(View arg0) {
 
                 // Cancel path: reopens the menu with the original page number.
-                Intent i2 = new Intent(ClipActivitySearch.this, CurlActivity_Menu.class);
+                Intent i2 = new Intent(ClipActivitySearch.this, CurlActivity_Menu2.class);
                 i2.putExtra("num", numText);
                 i2.putExtra("num4", totalPagesText);
                 i2.putExtra("name_d", name_d);
@@ -99,7 +99,7 @@ public class ClipActivitySearch extends Activity {
      */
     public void onBackPressed() {
 
-        Intent i2 = new Intent(ClipActivitySearch.this, CurlActivity_Menu.class);
+        Intent i2 = new Intent(ClipActivitySearch.this, CurlActivity_Menu2.class);
         i2.putExtra("num", numText);
         i2.putExtra("num4", totalPagesText);
         i2.putExtra("name_d", name_d);

@@ -360,6 +360,7 @@ public class CurlActivity_Menu2 extends Activity {
 				String k = String.valueOf(currentPage);
 				Intent intent = new Intent(CurlActivity_Menu2.this, CurlActivity_Menu2.class);
 				intent.putExtra( "num", k );
+				intent.putExtra( "num4", pageTotal );
 				intent.putExtra( "name_d", name_d );
 				intent.putExtra( "mp_49", bookKey );
 				intent.putExtra( "mp_50", bookFolder );
@@ -414,6 +415,7 @@ public class CurlActivity_Menu2 extends Activity {
 				} else {
 					Intent intent = new Intent(CurlActivity_Menu2.this, CurlActivity_Menu2.class);
 					intent.putExtra( "num", k );
+					intent.putExtra( "num4", pageTotal );
 					intent.putExtra( "name_d", name_d );
 					intent.putExtra( "mp_49", bookKey );
 					intent.putExtra( "mp_50", bookFolder );
@@ -430,6 +432,7 @@ public class CurlActivity_Menu2 extends Activity {
 				String k = String.valueOf(currentPage);
 				Intent intent = new Intent(CurlActivity_Menu2.this, CurlActivity_Menu2.class);
 				intent.putExtra( "num", k );
+				intent.putExtra( "num4", pageTotal );
 				intent.putExtra( "name_d", name_d );
 				intent.putExtra( "mp_49", bookKey );
 				intent.putExtra( "mp_50", bookFolder );
@@ -516,6 +519,7 @@ public class CurlActivity_Menu2 extends Activity {
 				String k = String.valueOf(currentPage);
 				Intent intent = new Intent(CurlActivity_Menu2.this, CurlActivity_Menu2.class);
 				intent.putExtra( "num", k );
+				intent.putExtra( "num4", pageTotal );
 				intent.putExtra( "name_d", name_d );
 				intent.putExtra( "mp_49", bookKey );
 				intent.putExtra( "mp_50", bookFolder );

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 /**
  * Has no layout; it counts a book's page images, reads the last viewed page, hands both to
- * CurlActivity_Menu and closes itself.
+ * CurlActivity_Menu2 and closes itself.
  */
 public class CurlActivity_Orgbook1 extends Activity {
 
@@ -107,7 +107,7 @@ public class CurlActivity_Orgbook1 extends Activity {
             //Do nothing.
         }
 
-        Intent intent3 = new Intent(this, CurlActivity_Menu.class);
+        Intent intent3 = new Intent(this, CurlActivity_Menu2.class);
 
         intent3.putExtra("num", lastPageText);
         intent3.putExtra("num4", totalPagesText);

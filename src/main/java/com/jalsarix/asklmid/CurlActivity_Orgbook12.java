@@ -14,8 +14,7 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 
 /**
- * Same as CurlActivity_Orgbook1, but uses GetNewJoobo2.mostRecentDate and opens
- * CurlActivity_Menu2.
+ * Same as CurlActivity_Orgbook1, but uses GetNewJoobo2.mostRecentDate.
  */
 public class CurlActivity_Orgbook12 extends Activity {
 

@@ -1,0 +1,7 @@
+package com.jalsarix.asklmid;
+
+/**
+ * The reader's menu. CurlActivity_Menu2 declares a field of this type and never uses it.
+ */
+class CustomMenu {
+}
