@@ -1,0 +1,127 @@
+package com.jalsarix.asklmid;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Environment;
+import android.os.Looper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.File;
+import java.time.Duration;
+
+import server.Servers;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartUpTest {
+    static final String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS};
+
+    @Before
+    public void setUp() throws Exception {
+        Servers.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    static void press(int button) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        idle();
+    }
+
+    /**
+     * A stored bulletin, in the app's data folder and where FirstPage2 looks: the external files
+     * folder less its last five characters, "files" on a phone (Robolectric's has no "files").
+     */
+    static void storeABulletin() {
+        Bulletin.dir().mkdirs();
+        String files = RuntimeEnvironment.getApplication().getExternalFilesDir(null).getPath();
+        new File(files.substring(0, files.length() - 5), Bulletin.DATE).mkdirs();
+    }
+
+    static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void firstLaunchAsksPermissionsThenConsent() {
+        BrandNew brandNew = Robolectric.buildActivity(BrandNew.class).setup().get();
+        assertArrayEquals(PERMISSIONS, shadowOf(brandNew).getLastRequestedPermission().requestedPermissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        brandNew.onRequestPermissionsResult(2, PERMISSIONS, new int[4]);
+        idle();
+        next(brandNew);
+
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("http://app.example/appagree.html", next(brandNew).getDataString());
+        press(DialogInterface.BUTTON_NEUTRAL);
+        assertEquals(FirstPage2.class.getName(), next(brandNew).getComponent().getClassName());
+        assertTrue(brandNew.isFinishing());
+
+        BrandNew again = Robolectric.buildActivity(BrandNew.class).setup().get();
+        assertEquals(FirstPage2.class.getName(), next(again).getComponent().getClassName());
+    }
+
+    @Test
+    public void decliningTheConsentClosesTheApp() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        BrandNew brandNew = Robolectric.buildActivity(BrandNew.class).setup().get();
+        press(DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(brandNew.isFinishing());
+        assertNull(next(brandNew));
+    }
+
+    @Test
+    public void anOlderAppIsOfferedTheUpdateAndLaterGoesOn() throws Exception {
+        storeABulletin();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "0.9";
+        FirstPage2 firstPage = Robolectric.buildActivity(FirstPage2.class).setup().get();
+        idle();
+        assertNull(next(firstPage));
+        press(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(GetNewJoobo2.class.getName(), next(firstPage).getComponent().getClassName());
+
+        FirstPage3 store = Robolectric.buildActivity(FirstPage3.class).setup().get();
+        idle();
+        assertNull(next(store));
+        press(DialogInterface.BUTTON_NEUTRAL);
+        assertEquals("market://details?id=com.jalsarix.asklmid", next(store).getDataString());
+    }
+
+    @Test
+    public void theCurrentAppGoesOnAndOfflineUsesTheStoredBulletins() throws Exception {
+        storeABulletin();
+        FirstPage2 firstPage = Robolectric.buildActivity(FirstPage2.class).setup().get();
+        idle();
+        assertEquals(GetNewJoobo2.class.getName(), next(firstPage).getComponent().getClassName());
+        FirstPage3 store = Robolectric.buildActivity(FirstPage3.class).setup().get();
+        idle();
+        assertEquals(GetNewJoobo2.class.getName(), next(store).getComponent().getClassName());
+
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        FirstPage2 offline = Robolectric.buildActivity(FirstPage2.class).setup().get();
+        assertEquals(GetNewJoobo.class.getName(), next(offline).getComponent().getClassName());
+    }
+}
