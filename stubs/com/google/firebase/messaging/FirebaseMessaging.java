@@ -28,6 +28,10 @@ public class FirebaseMessaging {
         topics.add(topic);
     }
 
+    public synchronized void unsubscribeFromTopic(String topic) {
+        topics.remove(topic);
+    }
+
     /** Delivers title and body to this app when it subscribed to the topic; data become the extras. */
     public synchronized void send(Context context, String topic, String title, String body, Bundle data) {
         if (!topics.contains(topic)) {
