@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 
 import server.Servers;
 
@@ -123,5 +124,59 @@ public class StartUpTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         FirstPage2 offline = Robolectric.buildActivity(FirstPage2.class).setup().get();
         assertEquals(GetNewJoobo.class.getName(), next(offline).getComponent().getClassName());
+    }
+
+    @Test
+    public void theOnlineStartDownloadsTheNewestBulletinAndOpensTheMainScreen() {
+        GetNewJoobo2 start = Robolectric.buildActivity(GetNewJoobo2.class).setup().get();
+        idle();
+        assertEquals(Arrays.asList("20261206", "20261129"), GetNewJoobo.dates);
+        assertEquals("20261206", GetNewJoobo.mostRecentDate);
+        assertEquals(GetNewJoobo.names.get(0), GetNewJoobo.mostRecentName);
+        assertTrue(new File(Bulletin.dir(), "img/menu0/menutitle.txt").exists());
+        assertFalse(new File(Bulletin.dir().getParent(), "20261206.zip").exists());
+        assertEquals(MainActivity2.class.getName(), next(start).getComponent().getClassName());
+    }
+
+    @Test
+    public void theOfflineStartListsTheStoredBulletinsNewestFirst() throws Exception {
+        Bulletin.write("img/menu0/menutitle.txt", "1#예배#");
+        new File(Bulletin.dir().getParent(), "20261122").mkdirs();
+        new File(Bulletin.dir().getParent(), "files").mkdirs();
+        FirstPage2.names.clear();
+        FirstPage2.dates.clear();
+        FirstPage2.names.add("12월 6일 주보");
+        FirstPage2.dates.add(Bulletin.DATE);
+        GetNewJoobo start = Robolectric.buildActivity(GetNewJoobo.class).setup().get();
+        assertEquals(Arrays.asList(Bulletin.DATE, "20261122"), GetNewJoobo.dates);
+        assertEquals(Arrays.asList("12월 6일 주보", "20261122"), GetNewJoobo.names);
+        assertEquals("12월 6일 주보", GetNewJoobo.mostRecentName);
+        assertEquals(MainActivity.class.getName(), next(start).getComponent().getClassName());
+    }
+
+    @Test
+    public void theDataUpdateFetchesTheNewestBulletinOrCloses() {
+        NewDialogFile update = Robolectric.buildActivity(NewDialogFile.class).setup().get();
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(ZipDown.class.getName(), next(update).getComponent().getClassName());
+        assertTrue(update.isFinishing());
+        NewDialogFile later = Robolectric.buildActivity(NewDialogFile.class).setup().get();
+        press(DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(later.isFinishing());
+        assertNull(next(later));
+    }
+
+    @Test
+    public void theWholeChainFromTheLauncherShowsTheNewestBulletin() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        Activity activity = Robolectric.buildActivity(BrandNew.class).setup().get();
+        press(DialogInterface.BUTTON_NEUTRAL);
+        for (Intent intent = next(activity); intent != null; intent = next(activity)) {
+            activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            idle();
+        }
+        assertTrue(activity instanceof MainActivity2);
+        assertEquals(GetNewJoobo.names.get(0), activity.getTitle().toString());
+        assertTrue(new File(Bulletin.dir(), "worship").isDirectory());
     }
 }
