@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 
 @RunWith(RobolectricTestRunner.class)
 public class FirstScreensTest {
@@ -122,5 +123,12 @@ public class FirstScreensTest {
         Intent store = shadowOf(dialogFile).getNextStartedActivity();
         assertEquals("market://details?id=com.jalsarix.asklmid", store.getDataString());
         assertTrue(dialogFile.isFinishing());
+    }
+
+    @Test
+    public void splashShowsTheAppNameAndStaysPut() {
+        Splash3 splash = Robolectric.buildActivity(Splash3.class).setup().get();
+        assertTrue(ShadowView.innerText(splash.getWindow().getDecorView()).contains("교회주보"));
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }
