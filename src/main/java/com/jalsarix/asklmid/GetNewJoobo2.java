@@ -55,8 +55,7 @@ public class GetNewJoobo2 extends GetNewJoobo {
                         }
                     }
                     folder.mkdir();
-                    ZipUtils.unzip(zip.getPath(), folder.getPath(), false);
-                    zip.delete();
+                    ZipUtils.unzip(zip.getPath(), folder.getPath(), true);
                 }
                 return true;
             } catch (Exception e) {
