@@ -16,7 +16,7 @@ import java.util.Scanner;
 /**
  * The online start: its statics are GetNewJoobo's, so both names reach one current bulletin. It
  * fetches the bulletin list, downloads and unpacks the newest bulletin when it is not stored yet,
- * and opens MainActivity2.
+ * and opens MainActivity2; when that fails, it goes on offline with the stored bulletins.
  */
 public class GetNewJoobo2 extends GetNewJoobo {
 
@@ -67,6 +67,8 @@ public class GetNewJoobo2 extends GetNewJoobo {
         protected void onPostExecute(Boolean success) {
             if (!success) {
                 Toast.makeText(GetNewJoobo2.this, "다운로드를 할 수 없습니다", Toast.LENGTH_SHORT).show();
+                GetNewJoobo2.super.getBulletins();
+                return;
             }
             open(MainActivity2.class);
         }

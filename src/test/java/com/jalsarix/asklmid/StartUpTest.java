@@ -22,8 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -136,6 +138,31 @@ public class StartUpTest {
         assertTrue(new File(Bulletin.dir(), "img/menu0/menutitle.txt").exists());
         assertFalse(new File(Bulletin.dir().getParent(), "20261206.zip").exists());
         assertEquals(MainActivity2.class.getName(), next(start).getComponent().getClassName());
+    }
+
+    @Test
+    public void anUnreachableListGoesOnWithTheStoredBulletinsAndDeletesNone() throws Exception {
+        Bulletin.write("img/menu0/menutitle.txt", "1#예배#");
+        File older = new File(Bulletin.dir().getParent(), "20261129");
+        older.mkdirs();
+        FirstPage2.names.clear();
+        FirstPage2.dates.clear();
+        Field list = GetNewJoobo2.class.getDeclaredField("list_url");
+        list.setAccessible(true);
+        Object url = list.get(null);
+        list.set(null, "https://unreachable.invalid/getJSON_ver.php");
+        try {
+            GetNewJoobo2 start = Robolectric.buildActivity(GetNewJoobo2.class).setup().get();
+            idle();
+            assertEquals("다운로드를 할 수 없습니다", ShadowToast.getTextOfLatestToast());
+            Intent main = next(start);
+            assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+            assertEquals(Bulletin.DATE, Robolectric.buildActivity(MainActivity.class, main).setup().get().getTitle().toString());
+        } finally {
+            list.set(null, url);
+        }
+        assertTrue(Bulletin.dir().isDirectory());
+        assertTrue(older.isDirectory());
     }
 
     @Test
