@@ -389,7 +389,8 @@ public class MainActivity extends AppCompatActivity
 		if (checkfile.exists()) {
 			GetNewJoobo.mostRecentDate = downloadDate;
 			GetNewJoobo.mostRecentName = item.getTitle() + "";
-			recreate();
+			startActivity(getIntent());
+			finish();
 		} else {
 			if (isNetworkAvailable()) {
 				// This is set before execute because the background task reads Save_Path_Recent
@@ -1356,7 +1357,8 @@ public class MainActivity extends AppCompatActivity
 				GetNewJoobo.mostRecentDate = downloadDate;
 				int index = GetNewJoobo.dates.indexOf(downloadDate);
 				GetNewJoobo.mostRecentName = GetNewJoobo.names.get(index);
-				recreate();
+				startActivity(getIntent());
+				finish();
 			} else {
 				Toast.makeText(MainActivity.this, "다운로드를 할 수 없습니다", Toast.LENGTH_SHORT).show();
 			}

@@ -1063,7 +1063,8 @@ public class MainActivity2 extends AppCompatActivity
         if (file.exists()) {
             GetNewJoobo2.mostRecentDate = downloadDate;
             GetNewJoobo2.mostRecentName = item.getTitle() +"";
-            recreate();
+            startActivity(getIntent());
+            finish();
         } else {
             // 네트워크 연결을 확인한 뒤 주보 다운로드
             if (isNetworkAvailable()) {
@@ -1261,7 +1262,8 @@ public class MainActivity2 extends AppCompatActivity
                 GetNewJoobo2.mostRecentDate = downloadDate;
                 int index = GetNewJoobo2.dates.indexOf(downloadDate);
                 GetNewJoobo2.mostRecentName = GetNewJoobo2.names.get(index);
-                recreate();
+                startActivity(getIntent());
+                finish();
             } else {
                 Toast.makeText(MainActivity2.this, "다운로드를 할 수 없습니다", Toast.LENGTH_SHORT).show();
             }

@@ -152,6 +152,24 @@ public class MainScreensTest {
     }
 
     @Test
+    public void switchingBulletinsShowsTheNewBulletinsOwnTabPages() throws Exception {
+        Bulletin.write("img/menu0/1.txt", "");
+        Bulletin.picture("img/menu0/1.jpg");
+        Activity main = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        idle();
+        // 20261129, without the picture tab, is downloaded by the tap; 20261206 is stored
+        for (int item : new int[] {1, 0}) {
+            rows(main, R.id.nav_view).getChildAt(item).performClick();
+            idle();
+            assertTrue(main.isFinishing());
+            main = Robolectric.buildActivity(MainActivity2.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            idle();
+            Object first = main.getFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":0");
+            assertEquals(item == 1 ? TextWorship_2.class : ImageMenu_2.class, first.getClass());
+        }
+    }
+
+    @Test
     public void menuOpensSettingsAndTheQrScannerOnlyWithTheAdminPassword() throws Exception {
         Path admin = Paths.get("stubs/server/data/admin.txt");
         byte[] saved = Files.readAllBytes(admin);
