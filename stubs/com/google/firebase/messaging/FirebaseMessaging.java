@@ -1,15 +1,21 @@
 // Stand-in for Firebase Cloud Messaging: the topics this app subscribed to, and a message sent to
 // one of them shown as this app's notification, whose tap opens the app's launcher with the data.
+// Its first use in a process makes the process's token and starts the app's token service.
 package com.google.firebase.messaging;
 
+import android.app.ActivityThread;
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Build;
 import android.os.Bundle;
+
+import com.google.firebase.iid.FirebaseInstanceId;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -19,9 +25,28 @@ public class FirebaseMessaging {
     private static final FirebaseMessaging instance = new FirebaseMessaging();
     private final Set<String> topics = new HashSet<>();
     private int notificationId;
+    private Application process;
 
     public static FirebaseMessaging getInstance() {
+        instance.startTokenService();
         return instance;
+    }
+
+    /**
+     * Once a process (one Application each): makes the token and starts the services that answer
+     * INSTANCE_ID_EVENT, as Firebase does when the app first uses messaging.
+     */
+    private synchronized void startTokenService() {
+        Application app = ActivityThread.currentApplication();
+        if (app == process) {
+            return;
+        }
+        process = app;
+        FirebaseInstanceId.getInstance().getToken();
+        Intent event = new Intent("com.google.firebase.INSTANCE_ID_EVENT").setPackage(app.getPackageName());
+        for (ResolveInfo service : app.getPackageManager().queryIntentServices(event, 0)) {
+            app.startService(new Intent(event).setClassName(app, service.serviceInfo.name));
+        }
     }
 
     public synchronized void subscribeToTopic(String topic) {

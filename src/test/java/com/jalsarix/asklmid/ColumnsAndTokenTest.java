@@ -16,7 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.Collections;
 
 import server.Servers;
 
@@ -48,12 +51,18 @@ public class ColumnsAndTokenTest {
     }
 
     @Test
-    public void aTokenRefreshPostsTheToken() throws Exception {
-        Robolectric.buildService(MyFirebaseInstanceIDService.class).create().startCommand(0, 1);
+    public void theAppsStartRegistersItsTokenOnceThroughTheTokenService() throws Exception {
+        Robolectric.buildActivity(BrandNew.class).setup();
+        Robolectric.buildActivity(BrandNew.class).setup();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        assertEquals(MyFirebaseInstanceIDService.class.getName(), started.getComponent().getClassName());
+        // the system starts it, as on a phone
+        Robolectric.buildService(MyFirebaseInstanceIDService.class, started).create().startCommand(0, 1);
         String token = FirebaseInstanceId.getInstance().getToken();
         for (int wait = 0; wait < 100 && !Servers.tokens().contains(token); wait++) {
             Thread.sleep(50);
         }
-        assertTrue(Servers.tokens().contains(token));
+        assertEquals(1, Collections.frequency(Servers.tokens(), token));
     }
 }

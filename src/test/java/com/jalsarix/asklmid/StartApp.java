@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -34,9 +35,10 @@ import server.Servers;
 
 /**
  * The start (stubs/start): runs the launcher as a phone would, against the server stand-in. It
- * follows each activity the app starts, allows the permission prompt, agrees to the first-launch
- * consent as a new user does, saves a PNG of each screen under target/screens/ and prints each
- * activity with its title. It stops at a screen that waits for the user.
+ * follows each activity the app starts, starts each service it asks for, allows the permission
+ * prompt, agrees to the first-launch consent as a new user does, saves a PNG of each screen under
+ * target/screens/ and prints each activity with its title. It stops at a screen that waits for the
+ * user.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,6 +75,10 @@ public class StartApp {
                 next = shadowOf(activity).getNextStartedActivity();
             }
             save(activity, next == null ? "waits for the user" : "opens " + next.getComponent().getShortClassName());
+            for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(Service.class), service).create().startCommand(0, 1);
+                System.out.println("service " + service.getComponent().getShortClassName() + " started");
+            }
         }
         System.out.println("Screens saved in target/screens/");
     }
