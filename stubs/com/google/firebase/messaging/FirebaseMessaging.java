@@ -1,6 +1,6 @@
 // Stand-in for Firebase Cloud Messaging: the topics this app subscribed to, and a message sent to
 // one of them shown as this app's notification, whose tap opens the app's launcher with the data.
-// Its first use in a process makes the process's token and starts the app's token service.
+// Its first use in a process starts the app's token service.
 package com.google.firebase.messaging;
 
 import android.app.ActivityThread;
@@ -14,8 +14,6 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Build;
 import android.os.Bundle;
-
-import com.google.firebase.iid.FirebaseInstanceId;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -33,8 +31,8 @@ public class FirebaseMessaging {
     }
 
     /**
-     * Once a process (one Application each): makes the token and starts the services that answer
-     * INSTANCE_ID_EVENT, as Firebase does when the app first uses messaging.
+     * Once a process (one Application each): starts the services that answer INSTANCE_ID_EVENT, as
+     * Firebase does when the app first uses messaging; they read the token FirebaseInstanceId made.
      */
     private synchronized void startTokenService() {
         Application app = ActivityThread.currentApplication();
@@ -42,7 +40,6 @@ public class FirebaseMessaging {
             return;
         }
         process = app;
-        FirebaseInstanceId.getInstance().getToken();
         Intent event = new Intent("com.google.firebase.INSTANCE_ID_EVENT").setPackage(app.getPackageName());
         for (ResolveInfo service : app.getPackageManager().queryIntentServices(event, 0)) {
             app.startService(new Intent(event).setClassName(app, service.serviceInfo.name));
