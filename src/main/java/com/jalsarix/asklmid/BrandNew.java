@@ -33,8 +33,8 @@ public class BrandNew extends AppCompatActivity {
     String[] PERMISSIONS = { Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS};
     /**
      * Request code for the initial request of the full PERMISSIONS array;
-     * onRequestPermissionsResult routes code 2 to a branch that reads grantResults[0] and
-     * grantResults[1].
+     * onRequestPermissionsResult routes code 2 to a branch that goes on only when every
+     * permission is granted.
      */
     int PERMISSION_ALL = 2;
 
@@ -44,6 +44,7 @@ public class BrandNew extends AppCompatActivity {
      */
     Boolean agreed = false;
     int count = 0;
+    AlertDialog consent;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,7 +69,7 @@ public class BrandNew extends AppCompatActivity {
         }
 
         // A push-opened launch carries an "event" extra; the value "True" repeats the same
-        // agreed-or-dialog decision.
+        // agreed-or-dialog decision, unless the decision above has already left this screen.
         if (getIntent().getExtras() != null) {
             for (String key : getIntent().getExtras().keySet()) {
                 String value = getIntent().getExtras().getString(key);
@@ -76,7 +77,7 @@ public class BrandNew extends AppCompatActivity {
                 if (key.equals("event")) {
                     // getString returns null for an extra that is not a String, so a non-string
                     // "event" value throws here.
-                    if (value.equals("True")) {
+                    if (value.equals("True") && check() && !isFinishing()) {
                         if (agreed){
                             Intent in = new Intent(BrandNew.this, FirstPage2.class);
                             startActivity(in);
@@ -167,9 +168,8 @@ public class BrandNew extends AppCompatActivity {
                     }
                     break;
                 case 2:
-                    // Only the first index is length-checked; a shorter grantResults array would
-                    // throw at grantResults[1].
-                    if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                    // The initial request asks for all four, so every one must be granted.
+                    if (grantResults.length > 0 && check()) {
                         if (agreed){
                             Intent in = new Intent(BrandNew.this, FirstPage2.class);
                             startActivity(in);
@@ -212,7 +212,7 @@ public class BrandNew extends AppCompatActivity {
                     }
                     break;
                 case 2:
-                    if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                    if (grantResults.length > 0 && check()) {
                         if (agreed){
                             Intent in = new Intent(BrandNew.this, FirstPage2.class);
                             startActivity(in);
@@ -304,8 +304,9 @@ public class BrandNew extends AppCompatActivity {
         // clear the notification area when the app is opened
         NotificationUtils.clearNotifications(getApplicationContext());
 
-        // Runs after every onCreate as well, so with agreed false the consent dialog can be shown
-        // twice.
+        // Runs after every onCreate as well; it goes on only once every permission is granted and
+        // the screen is not already closing, and createDialog5 shows no second consent dialog.
+        if (!check() || isFinishing()) return;
         if (agreed){
             Intent in = new Intent(BrandNew.this, FirstPage2.class);
             startActivity(in);
@@ -328,7 +329,8 @@ public class BrandNew extends AppCompatActivity {
      * pick agree, view policy, or decline.
      */
     public void createDialog5() {
-        new AlertDialog.Builder(this, 5)
+        if (consent != null && consent.isShowing()) return;
+        consent = new AlertDialog.Builder(this, 5)
                 .setTitle("")
                 .setMessage("\n휴대전화번호 수집 동의서\n\n본 앱은 감염병 예방을 위하여 국가 시책에 의하여 교회 출입시 사용자의 QR코드를 생성할 때 귀하의 휴대전화번호를 수집합니다. \n\n수집된 데이타는 4주후에 폐기 됩니다.\n수집에 동의하십니까? \n")
                 .setCancelable(false)

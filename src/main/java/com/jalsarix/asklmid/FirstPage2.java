@@ -85,6 +85,8 @@ public class FirstPage2 extends AppCompatActivity {
         
         File dir = new File(Save_Path);
         File[] files = dir.listFiles();
+        // listFiles gives null for a folder that could not be made or read: none stored
+        if (files == null) files = new File[0];
         
         File files_location = new File(Save_Path + File.separator + "files");
         
@@ -100,7 +102,7 @@ public class FirstPage2 extends AppCompatActivity {
 			    FirstPage2.this.finish(); 
 			}
 			else {
-					if (netInfo_w.isConnected()) {
+					if (netInfo_w != null && netInfo_w.isConnected()) {
 						new Handler().postDelayed(new Runnable(){
 							public void run() {
 								if(_rssi >= -75){
@@ -111,7 +113,8 @@ public class FirstPage2 extends AppCompatActivity {
 							}
 						}, 500);
 					}
-					else if(netInfo_m.isConnected()){
+					else {
+						// mobile or any other connected network, such as ethernet
 						new PrefetchData2().execute();
 					}
 			}		
@@ -246,6 +249,8 @@ public class FirstPage2 extends AppCompatActivity {
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
+			// an empty list has already opened GetNewJoobo2 and closed this screen
+			if (FirstPage2.this.isFinishing()) return;
 
 			String versionCode = null;
 			try {
@@ -255,7 +260,8 @@ public class FirstPage2 extends AppCompatActivity {
 				e.printStackTrace();
 			}
 
-			if (versionCode.equals(versioncode) == false) {
+			// no published version read (a failed fetch or unreadable list) is no reason to update
+			if (versioncode != null && versionCode.equals(versioncode) == false) {
 				createDialog();
 			} else {
 				Intent mainIntent = new Intent(FirstPage2.this, GetNewJoobo2.class);

@@ -72,6 +72,8 @@ public class FirstPage3 extends AppCompatActivity {
         
         File dir = new File(Save_Path);
         File[] files = dir.listFiles();
+        // listFiles gives null for a folder that could not be made or read: none stored
+        if (files == null) files = new File[0];
         
         File files_location = new File(Save_Path + File.separator + "files");
         
@@ -84,7 +86,7 @@ public class FirstPage3 extends AppCompatActivity {
 				new PrefetchData().execute();
 			}
 			else {
-					if (netInfo_w.isConnected()) {
+					if (netInfo_w != null && netInfo_w.isConnected()) {
 							new Handler().postDelayed(new Runnable(){
 							public void run() {
 								if(_rssi >= -65){
@@ -99,7 +101,8 @@ public class FirstPage3 extends AppCompatActivity {
 							}
 						}, 500);
 					}
-					else if(netInfo_m.isConnected()){
+					else {
+						// mobile or any other connected network, such as ethernet
 						
 						Log.e("asdfasdfasdfasdfasdfsd","2");
 						new PrefetchData().execute();

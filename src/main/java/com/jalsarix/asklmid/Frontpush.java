@@ -34,7 +34,12 @@ public class Frontpush extends Activity {
         }
         else{
             NewphoneNum = phoneNo.replace("+82","");
-            i = Integer.valueOf(NewphoneNum);
+            try {
+                i = Integer.valueOf(NewphoneNum);
+            } catch (NumberFormatException e) {
+                // not a number of the listed form, such as another country's: not an admin
+                i = 0;
+            }
         }
         
         act_re();

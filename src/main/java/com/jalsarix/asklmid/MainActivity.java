@@ -125,9 +125,8 @@ public class MainActivity extends AppCompatActivity
 		// The presence of 1.txt in the menu0 folder selects imenutype 1, which adds a leading
 		// ImageMenu tab; the check is made against the menu0 path before Save_Path is reassigned.
 		file001 = new File(Save_Path+"/1.txt");
-		try {
-			// load the file from sdcard...
-			FileInputStream inputStream = new FileInputStream(Save_Path2);
+		// load the file from sdcard...
+		try (FileInputStream inputStream = new FileInputStream(Save_Path2)) {
 			String line = "";
 			String all = "";
 
@@ -162,6 +161,8 @@ public class MainActivity extends AppCompatActivity
 			if(imenucount==5) {	menu1 = intermenu[1].replace("\ufeff", "").trim();menu2 = intermenu[2].replace("\ufeff", "").trim();menu3 = intermenu[3].replace("\ufeff", "").trim();menu4 = intermenu[4].replace("\ufeff", "").trim();menu5 = intermenu[5].replace("\ufeff", "").trim();}
 			if(imenucount==6) {	menu1 = intermenu[1].replace("\ufeff", "").trim();menu2 = intermenu[2].replace("\ufeff", "").trim();menu3 = intermenu[3].replace("\ufeff", "").trim();menu4 = intermenu[4].replace("\ufeff", "").trim();menu5 = intermenu[5].replace("\ufeff", "").trim();menu6 = intermenu[6].replace("\ufeff", "").trim();}
 			if(imenucount==7) {	menu1 = intermenu[1].replace("\ufeff", "").trim();menu2 = intermenu[2].replace("\ufeff", "").trim();menu3 = intermenu[3].replace("\ufeff", "").trim();menu4 = intermenu[4].replace("\ufeff", "").trim();menu5 = intermenu[5].replace("\ufeff", "").trim();menu6 = intermenu[6].replace("\ufeff", "").trim();menu7 = intermenu[7].replace("\ufeff", "").trim();}
+			// The tabs hold six custom menus at the most; a seventh title is read but has no tab.
+			if(imenucount>6) imenucount = 6;
 		} catch (IOException e) {
 
 		}
@@ -1286,13 +1287,13 @@ public class MainActivity extends AppCompatActivity
 				// getting file length
 				int lenghtOfFile = conection.getContentLength();
 
-				// input stream to read file - with 8k buffer
-				InputStream input = new BufferedInputStream(url.openStream(),
+				// input stream to read file - with 8k buffer; both streams close on any failure
+				try (InputStream input = new BufferedInputStream(conection.getInputStream(),
 						8192);
 
 				// Output stream to write file
 				OutputStream output = new FileOutputStream(Save_Path + "/"
-						+ downloadDate + ".zip");
+						+ downloadDate + ".zip")) {
 
 				// Progress is reported as a percentage of the Content-Length, e.g. 512000 of
 				// 1024000 bytes gives "50". A length of -1 from the server yields negative values,
@@ -1318,6 +1319,7 @@ public class MainActivity extends AppCompatActivity
 				// closing streams
 				output.close();
 				input.close();
+				}
 				(new File(Save_Path_Recent)).mkdir();
 				ZipUtils.unzip(Save_Path + "/" + downloadDate + ".zip",
 						Save_Path_Recent, false);

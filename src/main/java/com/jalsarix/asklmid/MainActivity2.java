@@ -249,7 +249,11 @@ public class MainActivity2 extends AppCompatActivity
                     menu7=menu7.replace("\uFEFF", "");
                     menu7=menu7.trim();
                 }
+                // the tabs hold six custom menus at the most; a seventh title is read but has no tab
+                if (imenucount>6) imenucount=6;
             } catch (IOException e) {
+            } finally {
+                r.close();
             }
         } catch (IOException e) {
 
@@ -1207,11 +1211,11 @@ public class MainActivity2 extends AppCompatActivity
                 // this will be useful so that you can show a tipical 0-100% progress bar
                 int lenghtOfFile = conection.getContentLength();
 
-                // download the file
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                // download the file; both streams close on any failure
+                try (InputStream input = new BufferedInputStream(conection.getInputStream(), 8192);
 
                 // Output stream
-                OutputStream output = new FileOutputStream(Save_Path+"/"+downloadDate+".zip");
+                OutputStream output = new FileOutputStream(Save_Path+"/"+downloadDate+".zip")) {
 
                 byte data[] = new byte[1024];
 
@@ -1232,6 +1236,7 @@ public class MainActivity2 extends AppCompatActivity
                 // closing streams
                 output.close();
                 input.close();
+                }
 
                 File file = new File(Save_Path_Recent);
                 file.mkdir();

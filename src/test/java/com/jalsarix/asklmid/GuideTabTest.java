@@ -85,12 +85,15 @@ public class GuideTabTest {
     public void frontpushRefusesAPhoneThatIsNotAnAdmin() {
         Application application = RuntimeEnvironment.getApplication();
         shadowOf(application).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        shadowOf((TelephonyManager) application.getSystemService(TelephonyManager.class)).setLine1Number("+821012345678");
-        Frontpush front = Robolectric.buildActivity(Frontpush.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("관리자만 사용할 수 있는 메뉴입니다", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(front).getNextStartedActivity());
-        assertTrue(front.isFinishing());
+        // a Korean number, and another country's that is no number of the listed form
+        for (String number : new String[] {"+821012345678", "+15551234567"}) {
+            shadowOf((TelephonyManager) application.getSystemService(TelephonyManager.class)).setLine1Number(number);
+            Frontpush front = Robolectric.buildActivity(Frontpush.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals("관리자만 사용할 수 있는 메뉴입니다", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(front).getNextStartedActivity());
+            assertTrue(front.isFinishing());
+        }
     }
 
     @Test

@@ -106,6 +106,18 @@ public class MainScreensTest {
     }
 
     @Test
+    public void sevenCustomMenusShowTheSixThatHaveTabs() throws Exception {
+        Bulletin.write("img/menu0/menutitle.txt", "7#가#나#다#라#마#바#사");
+        for (Class<? extends Activity> screen : Arrays.asList(MainActivity.class, MainActivity2.class)) {
+            Activity main = Robolectric.buildActivity(screen).setup().get();
+            idle();
+            ViewGroup tabs = rows(main, R.id.tabs);
+            assertEquals(10, tabs.getChildCount());
+            assertEquals("바", ((TextView) tabs.getChildAt(7)).getText().toString());
+        }
+    }
+
+    @Test
     public void drawerListsTheBulletinsAndSwitchesOrDownloads() throws Exception {
         for (int i = 2; i < 10; i++) {
             GetNewJoobo.names.add(i + "월 주보");

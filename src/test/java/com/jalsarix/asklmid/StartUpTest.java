@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 
@@ -21,13 +22,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Comparator;
 
 import server.Servers;
 
@@ -86,6 +90,33 @@ public class StartUpTest {
     }
 
     @Test
+    public void theLauncherWaitsForEveryPermission() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("pref", Context.MODE_PRIVATE).edit().putBoolean("Agreed", true).commit();
+        BrandNew brandNew = Robolectric.buildActivity(BrandNew.class).setup().get();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", next(brandNew).getAction());
+        assertNull(next(brandNew));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS[0], PERMISSIONS[1]);
+        brandNew.onRequestPermissionsResult(2, PERMISSIONS, new int[] {0, 0, -1, -1});
+        idle();
+        assertNull(next(brandNew));
+        assertEquals("앱을 이용하시려면 환경설정에 들어가셔서 권한을 허용해주세요.",
+                shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void aPushLaunchShowsOneConsentAndOpensTheSplashOnce() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        Intent push = new Intent().putExtra("event", "True");
+        BrandNew brandNew = Robolectric.buildActivity(BrandNew.class, push).setup().get();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        press(DialogInterface.BUTTON_NEUTRAL);
+        assertEquals(FirstPage2.class.getName(), next(brandNew).getComponent().getClassName());
+        BrandNew again = Robolectric.buildActivity(BrandNew.class, push).setup().get();
+        assertEquals(FirstPage2.class.getName(), next(again).getComponent().getClassName());
+        assertNull(next(again));
+    }
+
+    @Test
     public void decliningTheConsentClosesTheApp() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         BrandNew brandNew = Robolectric.buildActivity(BrandNew.class).setup().get();
@@ -126,6 +157,57 @@ public class StartUpTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         FirstPage2 offline = Robolectric.buildActivity(FirstPage2.class).setup().get();
         assertEquals(GetNewJoobo.class.getName(), next(offline).getComponent().getClassName());
+    }
+
+    /** The splash with the version list's answer given; getJSONUrl answers "" when the fetch fails. */
+    public static class AnsweredSplash extends FirstPage2 {
+        static String answer;
+
+        @Override
+        public String getJSONUrl(String url) {
+            return answer;
+        }
+    }
+
+    @Test
+    public void aFailedOrEmptyVersionListGoesOnOnceWithoutTheUpdate() {
+        storeABulletin();
+        for (String answer : new String[] {"", "[]"}) {
+            AnsweredSplash.answer = answer;
+            FirstPage2.versioncode = null;
+            FirstPage2 splash = Robolectric.buildActivity(AnsweredSplash.class).setup().get();
+            idle();
+            assertEquals(GetNewJoobo2.class.getName(), next(splash).getComponent().getClassName());
+            assertNull(next(splash));
+            assertNull(ShadowDialog.getLatestDialog());
+        }
+    }
+
+    @Test
+    public void theSplashesGoOnOverAnotherNetworkAndWithoutADataFolder() throws Exception {
+        storeABulletin();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_ETHERNET, 0, true, NetworkInfo.State.CONNECTED));
+        for (Class<? extends Activity> splash : Arrays.asList(FirstPage2.class, FirstPage3.class)) {
+            Activity activity = Robolectric.buildActivity(splash).setup().get();
+            idle();
+            assertEquals(GetNewJoobo2.class.getName(), next(activity).getComponent().getClassName());
+        }
+        // the data folders can't be made or listed: a file stands in the place of each
+        String files = RuntimeEnvironment.getApplication().getExternalFilesDir(null).getPath();
+        for (File folder : new File[] {new File(files.substring(0, files.length() - 5)), Bulletin.dir().getParentFile()}) {
+            Files.walk(folder.toPath()).sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
+            assertTrue(folder.createNewFile());
+        }
+        for (Class<? extends Activity> splash : Arrays.asList(FirstPage2.class, FirstPage3.class)) {
+            Activity activity = Robolectric.buildActivity(splash).setup().get();
+            idle();
+            assertEquals(GetNewJoobo2.class.getName(), next(activity).getComponent().getClassName());
+        }
     }
 
     @Test
