@@ -548,7 +548,7 @@ public class TextMenu1 extends Fragment {
             StringBuilder stringBuilder;
             BufferedReader bufferedReader;
             InputStreamReader inputStreamReader;
-            FileInputStream fis;
+            FileInputStream fis = null, fis2 = null;
             String inputString;
             String firstString;
 
@@ -584,7 +584,7 @@ public class TextMenu1 extends Fragment {
                         + "data" + File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo.mostRecentDate + File.separator + "news1" + File.separator +  newFileName2;
                 // This is reached only after title.txt was read and split, so titleList can be
                 // filled while textList stays null if only text.txt fails to open.
-                FileInputStream fis2 = new FileInputStream(path2);
+                fis2 = new FileInputStream(path2);
 
                 InputStreamReader inputStreamReader2 = new InputStreamReader(fis2);
                 BufferedReader bufferedReader2 = new BufferedReader(inputStreamReader2);
@@ -600,6 +600,9 @@ public class TextMenu1 extends Fragment {
                 textList = firstString2.replace("\uFEFF", "").split("#");
 
             } catch (IOException e) {
+            } finally {
+                try { if (fis != null) fis.close(); } catch (IOException e) {}
+                try { if (fis2 != null) fis2.close(); } catch (IOException e) {}
             }
             return index;
         }
@@ -616,10 +619,10 @@ public class TextMenu1 extends Fragment {
             // layout default visibility.
             if (titleList != null) {
                 // Each entry reveals the row at the same index. The lists hold exactly 30 views,
-                // so a file with more than 30 '#'-separated entries makes get(i) throw on the
-                // 31st. Because split drops trailing empty strings, a trailing '#' in the file
+                // so entries past the 30th are dropped. Because split drops trailing empty strings, a trailing '#' in the file
                 // does not add an empty row, but an empty entry in the middle still shows a row.
                 for (String title : titleList) {
+                    if (i >= relativeLayouts.size()) break;
                     // Only the title rows are made visible here; text rows are revealed separately
                     // in the second loop, so a title without a matching text entry shows with an
                     // empty body.
@@ -634,6 +637,7 @@ public class TextMenu1 extends Fragment {
             if (textList != null) {
                 // '$' marks a line break in the text file
                 for (String text : textList) {
+                    if (i >= textViews.size()) break;
                     // The text view itself is made visible rather than a containing layout, so a
                     // text entry beyond the number of titles shows inside a row that may still be
                     // hidden.

@@ -550,6 +550,7 @@ public class TextMenu1_2 extends Fragment {
         @Override
         protected Integer doInBackground(String... args) {
             Integer result = 0;
+            FileInputStream stream = null, stream2 = null;
             try {
 
                 String inFile = Environment.getExternalStorageDirectory().getAbsolutePath()+ File.separator
@@ -557,7 +558,7 @@ public class TextMenu1_2 extends Fragment {
                         + File.separator + GetNewJoobo2.mostRecentDate + File.separator + "news1" + File.separator + "title.txt";
                 // If title.txt cannot be opened, the IOException skips the rest of the block.
                 // Neither list is assigned, and onPostExecute shows nothing new.
-                FileInputStream stream = new FileInputStream(inFile);
+                stream = new FileInputStream(inFile);
                 BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
 
                 String line = "";
@@ -582,7 +583,7 @@ public class TextMenu1_2 extends Fragment {
                 String inFile2 = Environment.getExternalStorageDirectory().getAbsolutePath()+ File.separator
                         + "Android" + File.separator + "data" + File.separator + "com.jalsarix.asklmid"
                         + File.separator + GetNewJoobo2.mostRecentDate + File.separator + "news1" + File.separator + "text.txt";
-                FileInputStream stream2 = new FileInputStream(inFile2);
+                stream2 = new FileInputStream(inFile2);
                 BufferedReader reader2 = new BufferedReader(new InputStreamReader(stream2));
 
                 String line2 = "";
@@ -599,6 +600,9 @@ public class TextMenu1_2 extends Fragment {
                 textList = str2.split("#");
 
             } catch (IOException e) {
+            } finally {
+                try { if (stream != null) stream.close(); } catch (IOException e) {}
+                try { if (stream2 != null) stream2.close(); } catch (IOException e) {}
             }
 
             return result;
@@ -613,6 +617,7 @@ public class TextMenu1_2 extends Fragment {
             if (titleList != null) {
                 int i = 0;
                 for (String title : titleList) {
+                    if (i >= relativeLayouts.size()) break;
                     // A row becomes visible only when a title entry exists for it, so the number
                     // of '#'-separated titles sets how many rows are shown.
                     relativeLayouts.get(i).setVisibility(View.VISIBLE);
@@ -626,6 +631,7 @@ public class TextMenu1_2 extends Fragment {
             if (textList != null) {
                 int j = 0;
                 for (String text : textList) {
+                    if (j >= textViews.size()) break;
                     // Body views are made visible by their own count, separate from the rows made
                     // visible by titles.
                     textViews.get(j).setVisibility(View.VISIBLE);

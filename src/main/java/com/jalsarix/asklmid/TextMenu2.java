@@ -251,9 +251,10 @@ public class TextMenu2 extends Fragment {
 
         @Override
         protected Integer doInBackground(final String... params) {
+            FileInputStream fstream = null, fstream2 = null;
             try {
                 String path2 = Environment.getExternalStorageDirectory().getAbsolutePath() +File.separator +"Android"+File.separator+"data"+ File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo.mostRecentDate + File.separator + "news2" + File.separator + "title.txt";
-                FileInputStream fstream = new FileInputStream(path2);
+                fstream = new FileInputStream(path2);
 
                 BufferedReader br2 = new BufferedReader(new InputStreamReader(fstream));
                 String strLine2;
@@ -273,7 +274,7 @@ public class TextMenu2 extends Fragment {
                 titleList=cleantext.split("#");
 
                 String path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator +"Android"+File.separator+"data"+ File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo.mostRecentDate + File.separator + "news2" + File.separator + "text.txt";
-                FileInputStream fstream2 = new FileInputStream(path);
+                fstream2 = new FileInputStream(path);
 
                 BufferedReader br4 = new BufferedReader(new InputStreamReader(fstream2));
                 String strLine4;
@@ -287,6 +288,9 @@ public class TextMenu2 extends Fragment {
                 cleantext = content2.replace("\uFEFF","");
                 textList=cleantext.split("#");
             } catch (IOException e) {
+            } finally {
+                try { if (fstream != null) fstream.close(); } catch (IOException e) {}
+                try { if (fstream2 != null) fstream2.close(); } catch (IOException e) {}
             }
             return 0;
         }
@@ -298,6 +302,7 @@ public class TextMenu2 extends Fragment {
            int a = 0;
             if (titleList != null) {
                 for (String eachTitle:titleList){
+                    if (a >= relativeLayouts.size()) break;
                     // Each row's container is revealed together with its title. Only the body view
                     // is revealed in the second loop.
                     relativeLayouts.get(a).setVisibility(View.VISIBLE);
@@ -308,6 +313,7 @@ public class TextMenu2 extends Fragment {
             a=0;
             if (textList != null) {
                 for (String eachText:textList){
+                    if (a >= textViews.size()) break;
                     textViews.get(a).setVisibility(View.VISIBLE);
                     // "$" in an entry becomes a line break, since real line breaks were lost when
                     // the lines were joined.

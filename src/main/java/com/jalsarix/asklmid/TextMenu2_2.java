@@ -293,6 +293,7 @@ public class TextMenu2_2 extends Fragment {
 
             int result = 0;
             FileInputStream fis = null;
+            FileInputStream fis2 = null;
             // The folder name comes from GetNewJoobo2.mostRecentDate at the moment the task runs,
             // so the task reads whatever date that field holds when it executes.
             String thepath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo2.mostRecentDate + File.separator + "news2" + File.separator + "title.txt";
@@ -320,7 +321,6 @@ public class TextMenu2_2 extends Fragment {
                 // one empty entry, which still shows one section with blank text.
                 titleList = untrimmed.split("#");
 
-                FileInputStream fis2 = null;
                 String thepath2 = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo2.mostRecentDate + File.separator + "news2" + File.separator + "text.txt";
 
                 // Reached only if title.txt was read without error. If title.txt fails, both lists
@@ -346,6 +346,10 @@ public class TextMenu2_2 extends Fragment {
             catch (IOException ex) {
                 // unreadable files leave the lists unset
             }
+            finally {
+                try { if (fis != null) fis.close(); } catch (IOException ex) {}
+                try { if (fis2 != null) fis2.close(); } catch (IOException ex) {}
+            }
 
 
             return result;
@@ -357,6 +361,7 @@ public class TextMenu2_2 extends Fragment {
             // Null here means title.txt could not be read, so no sections are shown.
             if (titleList != null) {
                 for (String s : titleList) {
+                    if (i >= relativeLayouts.size()) break;
                     // Each entry makes its own section layout visible, so the number of sections
                     // shown equals the number of '#'-separated titles.
                     relativeLayouts.get(i).setVisibility(View.VISIBLE);
@@ -369,6 +374,7 @@ public class TextMenu2_2 extends Fragment {
             int j = 0;
             if (textList != null) {
                 for (String a : textList) {
+                    if (j >= textViews.size()) break;
                     // Here the text view itself is made visible, not the surrounding layout, which
                     // is handled by the title loop.
                     textViews.get(j).setVisibility(View.VISIBLE);

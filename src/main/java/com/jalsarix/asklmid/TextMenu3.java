@@ -266,13 +266,14 @@ public class TextMenu3 extends Fragment {
             // Nothing changes this value, so the task always returns 0, and onPostExecute does not
             // read it.
             Integer number = 0;
+            FileInputStream fis = null;
 
             try {
                 // Both files sit in the same folder, named by GetNewJoobo.mostRecentDate under
                 // news3. If that value changes between the two reads, the titles and texts come
                 // from different folders.
                 String text3path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android"+ File.separator + "data" + File.separator +"com.jalsarix.asklmid" + File.separator +GetNewJoobo.mostRecentDate + File.separator + "news3" + File.separator + "title.txt";
-                FileInputStream fis = new FileInputStream(text3path);
+                fis = new FileInputStream(text3path);
                 BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
                 StringBuilder sb = new StringBuilder();
                 String line = null;
@@ -291,6 +292,7 @@ public class TextMenu3 extends Fragment {
                 titleList = string.replace("\uFEFF", "").split("#");
                 
                 String textpath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android"+ File.separator + "data" + File.separator +"com.jalsarix.asklmid" + File.separator +GetNewJoobo.mostRecentDate + File.separator + "news3" + File.separator + "text.txt";
+                fis.close();
                 fis = new FileInputStream(textpath);
                 reader = new BufferedReader(new InputStreamReader(fis));
                 sb = new StringBuilder();
@@ -305,6 +307,8 @@ public class TextMenu3 extends Fragment {
                 // '#' gives an empty first entry that still fills slot 1.
                 textList = string.replace("\uFEFF", "").split("#");
             } catch (IOException e) {
+            } finally {
+                try { if (fis != null) fis.close(); } catch (IOException e) {}
             }
             return number;
         }
@@ -312,14 +316,15 @@ public class TextMenu3 extends Fragment {
         @Override
         protected void onPostExecute(Integer result) {
             // The titles, texts and layouts are filled by position, so entry i goes to title(i+1),
-            // text(i+1) and the (i+1)th layout. A file with more than 30 entries makes get() throw
-            // IndexOutOfBoundsException on the main thread, so each file must hold at most 30.
+            // text(i+1) and the (i+1)th layout. Only 30 slots exist, so entries past the 30th are
+            // dropped.
             int index = 0;
             // titleList stays null if reading title.txt threw, and then no title slot is shown. An
             // empty file still yields one empty entry, because "".split("#") returns [""], so the
             // first slot becomes visible with blank text.
             if (titleList != null) {
                 for (String text : titleList) {
+                    if (index >= relativeLayouts.size()) break;
                     // Only the title's layout is made visible here. Text slots are shown
                     // separately by the loop below, so a title without a matching text entry
                     // appears with no body.
@@ -337,6 +342,7 @@ public class TextMenu3 extends Fragment {
             if (textList != null) {
                 // '$' marks a line break inside an entry
                 for (String text : textList) {
+                    if (index >= textViews.size()) break;
                     textViews.get(index).setVisibility(View.VISIBLE);
                     // The replace runs before trim, so a '$' at either end becomes a newline that
                     // trim then removes. For example, "a$b$" becomes "a\nb\n", which becomes

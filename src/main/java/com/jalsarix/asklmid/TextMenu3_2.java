@@ -201,6 +201,7 @@ public class TextMenu3_2 extends Fragment {
         @Override
         protected Integer doInBackground(final String... params) {
             Integer read = 0;
+            FileInputStream fstrem = null, fstrem2 = null;
             try {
                 //Read the news title
                 String FinalData = "";
@@ -212,7 +213,7 @@ public class TextMenu3_2 extends Fragment {
                 String Final_Save_Path = Save_Path + fileName;
                 // Any IOException skips the remaining reads; the lists keep whatever they held
                 // before, which is null on first load.
-                FileInputStream fstrem = new FileInputStream(Final_Save_Path);
+                fstrem = new FileInputStream(Final_Save_Path);
                 BufferedReader reader = new BufferedReader(new InputStreamReader(fstrem));
                 String line = "";
                 // readLine strips line endings and they are not added back, so a title or text
@@ -238,7 +239,7 @@ public class TextMenu3_2 extends Fragment {
                 String Final_Save_Path2 = Save_Path2 + fileName2;
                 // When the title file was read but this file is missing, the exception skips the
                 // rest, textList stays null, and only titles are shown.
-                FileInputStream fstrem2 = new FileInputStream(Final_Save_Path2);
+                fstrem2 = new FileInputStream(Final_Save_Path2);
                 BufferedReader reader2 = new BufferedReader(new InputStreamReader(fstrem2));
                 String line2 = "";
                 while ((line2 = reader2.readLine()) != null) {
@@ -247,7 +248,10 @@ public class TextMenu3_2 extends Fragment {
                 String dataTwo = "" + FinalData2;
                 dataTwo = dataTwo.replace("\uFEFF", "");
                 textList = dataTwo.split("#");
-            } catch (IOException e) {}
+            } catch (IOException e) {} finally {
+                try { if (fstrem != null) fstrem.close(); } catch (IOException e) {}
+                try { if (fstrem2 != null) fstrem2.close(); } catch (IOException e) {}
+            }
 
             // Always 0; onPostExecute decides what to show from whether the lists are null, not
             // from this value.
@@ -264,8 +268,8 @@ public class TextMenu3_2 extends Fragment {
             if (titleList != null) {
                 for (String s : titleList) {
                     // Index i pairs the n-th title with the n-th layout and title view, so the
-                    // three lists must stay in the same order. More than 30 entries throws
-                    // IndexOutOfBoundsException here on the UI thread.
+                    // three lists must stay in the same order. Entries past the 30th are dropped.
+                    if (i >= relativeLayouts.size()) break;
                     relativeLayouts.get(i).setVisibility(View.VISIBLE);
                     titleTextViews.get(i).setText(s.trim());
                     i++;
@@ -277,6 +281,7 @@ public class TextMenu3_2 extends Fragment {
             // a title can appear with no text or a text with no title.
             if (textList != null) {
                 for (String s : textList) {
+                    if (i >= textViews.size()) break;
                     textViews.get(i).setVisibility(View.VISIBLE);
                     // '$' in text.txt marks a line break, since the reader drops real newlines; a
                     // '$' meant as a literal character cannot be written.

@@ -275,6 +275,7 @@ public class TextMenu4 extends Fragment{
         protected Integer doInBackground(String... params) {
 
             String line = null;
+            FileInputStream titleinputStream = null, textinputStream = null;
 
             try {
                 String path="";
@@ -285,7 +286,7 @@ public class TextMenu4 extends Fragment{
 
                 path=dirs+"title.txt";
 
-                FileInputStream titleinputStream = new FileInputStream(path);
+                titleinputStream = new FileInputStream(path);
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(titleinputStream));
                 StringBuilder stringBuilder = new StringBuilder();
                 while ((line = bufferedReader.readLine()) != null) {
@@ -305,7 +306,7 @@ public class TextMenu4 extends Fragment{
 
                 path=dirs+"text.txt";
 
-                FileInputStream textinputStream = new FileInputStream(path);
+                textinputStream = new FileInputStream(path);
                 BufferedReader bufferedReader2 = new BufferedReader(new InputStreamReader(textinputStream));
                 StringBuilder stringBuilder2 = new StringBuilder();
                 while ((line = bufferedReader2.readLine()) != null) {
@@ -324,6 +325,9 @@ public class TextMenu4 extends Fragment{
 
             } catch (IOException ex) {
                 return 0;
+            } finally {
+                try { if (titleinputStream != null) titleinputStream.close(); } catch (IOException ex) {}
+                try { if (textinputStream != null) textinputStream.close(); } catch (IOException ex) {}
             }
         }
 
@@ -334,9 +338,9 @@ public class TextMenu4 extends Fragment{
             // the visibility it has in the layout.
             if (titleList != null) {
                 for(String tit1 : titleList){
-                    // Entry i goes to row i, so the title file may hold at most 30 entries, the
-                    // size of relativeLayouts and titleTextViews. A 31st entry would index past
-                    // the end.
+                    // Entry i goes to row i, so only the first 30 entries are shown, the size of
+                    // relativeLayouts and titleTextViews.
+                    if (i >= relativeLayouts.size()) break;
                     relativeLayouts.get(i).setVisibility(View.VISIBLE);
                     titleTextViews.get(i).setText(tit1.trim());
                     i++;
@@ -348,6 +352,7 @@ public class TextMenu4 extends Fragment{
             if (textList != null) {
                 for(String tit1 : textList){
                     // The text file is likewise limited to 30 entries by the size of textViews.
+                    if (j >= textViews.size()) break;
                     // Only the text view is made visible here; its row is shown by the title loop.
                     textViews.get(j).setVisibility(View.VISIBLE);
                     // '$' is replaced before trim, so a '$' at either end of an entry becomes a

@@ -257,12 +257,13 @@ public class TextMenu4_2 extends Fragment {
         @Override
         protected Integer doInBackground(String... strings) {
             Integer finished = 0;
+            FileInputStream is = null, is2 = null;
             try {
                 // The path is built from GetNewJoobo2.mostRecentDate at the moment this task runs.
                 // The files are looked up under that folder, in its news4 subfolder. The value
                 // must be set before this fragment creates its view.
                 String savedTitleFile = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo2.mostRecentDate + File.separator + "news4" + File.separator + "title.txt";
-                FileInputStream is = new FileInputStream(savedTitleFile);
+                is = new FileInputStream(savedTitleFile);
                 BufferedReader reader = new BufferedReader(new InputStreamReader(is));
 
                 String line = "";
@@ -281,7 +282,7 @@ public class TextMenu4_2 extends Fragment {
                 // This uses the same folder as title.txt, so both files always come from the same
                 // mostRecentDate.
                 String savedFile = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo2.mostRecentDate + File.separator + "news4" + File.separator + "text.txt";
-                FileInputStream is2 = new FileInputStream(savedFile);
+                is2 = new FileInputStream(savedFile);
                 BufferedReader reader2 = new BufferedReader(new InputStreamReader(is2));
                 line = "";
                 StringBuilder sb2 = new StringBuilder();
@@ -293,6 +294,9 @@ public class TextMenu4_2 extends Fragment {
                 textList = retrieveString.replace("\uFEFF", "").split("#");
 
             } catch (IOException e) {
+            } finally {
+                try { if (is != null) is.close(); } catch (IOException e) {}
+                try { if (is2 != null) is2.close(); } catch (IOException e) {}
             }
             // The returned value is always 0. onPostExecute does not use it and works from the
             // fields instead.
@@ -302,14 +306,15 @@ public class TextMenu4_2 extends Fragment {
         @Override
         protected void onPostExecute(Integer integer) {
             // Title entries fill the slots in list order, so entry k shows in the k-th layout and
-            // title view. The index must stay below 30, the number of slots built in onCreateView.
-            // The file may therefore hold at most 30 '#'-separated entries.
+            // title view. The index must stay below 30, the number of slots built in onCreateView,
+            // so entries past the 30th are dropped.
             int i = 0;
             // A null list means the title file could not be read, and then no slot is touched. An
             // empty but readable file still gives one entry, because splitting "" yields [""].
             // That makes the first slot visible with an empty title.
             if (titleList != null) {
                 for (String string : titleList) {
+                    if (i >= relativeLayouts.size()) break;
                     // Only the container layout is made visible here. The title view inside it
                     // just gets its text.
                     relativeLayouts.get(i).setVisibility(View.VISIBLE);
@@ -326,6 +331,7 @@ public class TextMenu4_2 extends Fragment {
             if (textList != null) {
                 // '$' marks a line break inside an entry
                 for (String string : textList) {
+                    if (i2 >= textViews.size()) break;
                     textViews.get(i2).setVisibility(View.VISIBLE);
                     // For example, the entry " First$Second " becomes "First\nSecond". The '$'
                     // becomes a newline first, and then trim removes the outer spaces.

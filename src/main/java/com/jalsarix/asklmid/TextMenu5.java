@@ -258,13 +258,14 @@ public class TextMenu5 extends Fragment{
 
         @Override
         protected Integer doInBackground(String... params) {
+            FileInputStream fis5 = null, fis45 = null;
             try{
                 // The folder for this tab is keyed by GetNewJoobo.mostRecentDate, which is read
                 // when the task runs. If that value is unset or changes, a different directory is
                 // read, and possibly none at all.
                 String linahti = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo.mostRecentDate + File.separator + "news5" + File.separator + "title.txt" ;
                 String newProbando = "";
-                FileInputStream fis5 = new FileInputStream(linahti);
+                fis5 = new FileInputStream(linahti);
                 // InputStreamReader without a charset uses the platform default encoding. The
                 // file's bytes must match it, or non-ASCII text is garbled.
                 BufferedReader reader5 = new BufferedReader(new InputStreamReader(fis5));
@@ -299,7 +300,7 @@ public class TextMenu5 extends Fragment{
                 String linagrande = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo.mostRecentDate + File.separator + "news5" + File.separator + "text.txt"  ;
                 String newProbando5 = "";
 
-                FileInputStream fis45 = new FileInputStream(linagrande);
+                fis45 = new FileInputStream(linagrande);
                 BufferedReader reader45 = new BufferedReader(new InputStreamReader(fis45));
                 String line45 = null;
                 while ((line45 = reader45.readLine()) != null) {
@@ -324,6 +325,9 @@ public class TextMenu5 extends Fragment{
 
             }catch (IOException ioe){
 
+            }finally {
+                try { if (fis5 != null) fis5.close(); } catch (IOException ioe) {}
+                try { if (fis45 != null) fis45.close(); } catch (IOException ioe) {}
             }
             // The result is always 0 and onPostExecute ignores it. Success or failure is told only
             // by whether the lists are null.
@@ -338,8 +342,9 @@ public class TextMenu5 extends Fragment{
             if (titleList != null) {
                 for(String temp: titleList){
                     // The title file decides how many rows are shown: each '#'-separated piece
-                    // makes its row visible. More than 30 pieces throws IndexOutOfBoundsException
-                    // on the UI thread, because only 30 layouts are collected above.
+                    // makes its row visible. Pieces past the 30th are dropped, because only 30
+                    // layouts are collected above.
+                    if (index >= relativeLayouts.size()) break;
                     relativeLayouts.get(index).setVisibility(View.VISIBLE);
                     // trim removes the spaces around each '#', so "A # B" gives the titles "A" and
                     // "B".
@@ -353,7 +358,8 @@ public class TextMenu5 extends Fragment{
                 for(String temp: textList){
                     // Text pieces are counted separately from titles, so the two files must hold
                     // the same number of '#'-separated pieces. A missing '#' shifts every later
-                    // body under the wrong title, and more than 30 pieces throws here.
+                    // body under the wrong title, and pieces past the 30th are dropped.
+                    if (index >= textViews.size()) break;
                     textViews.get(index).setVisibility(View.VISIBLE);
                     // A '$' in the text file marks a line break. The file is read with readLine
                     // and the pieces are joined with no separator, so its own newlines are lost

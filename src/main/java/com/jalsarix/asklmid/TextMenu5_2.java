@@ -262,6 +262,7 @@ public class TextMenu5_2 extends Fragment {
             // The result is always 0. Success or failure shows only through titleList and textList
             // being set or left null.
             int value = 0;
+            FileInputStream fis = null, fis2 = null;
 
             try {
                 // Both files live under <external
@@ -269,7 +270,7 @@ public class TextMenu5_2 extends Fragment {
                 // so the date folder must be set before this task runs, or the path points at a
                 // folder named "null".
                 String title = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo2.mostRecentDate + File.separator + "news5" + File.separator + "title.txt";
-                FileInputStream fis = new FileInputStream (title);
+                fis = new FileInputStream (title);
                 BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
 
                 String line = "";
@@ -284,7 +285,7 @@ public class TextMenu5_2 extends Fragment {
                 // trim() does not remove it because it is above ' ', so without this line the
                 // first title would carry an invisible leading character.
                 temp = temp.replace("\ufeff", "");
-                // The file must hold no more than 30 '#'-separated entries, one per title slot.
+                // Only the first 30 '#'-separated entries are shown, one per title slot.
                 // For example, "A#B#" gives ["A", "B"] because split drops trailing empty strings.
                 // An empty file gives [""], which still fills and shows slot 0.
                 titleList = temp.split("#");
@@ -293,7 +294,7 @@ public class TextMenu5_2 extends Fragment {
                 // This read sits in the same try block as title.txt. If title.txt fails, text.txt
                 // is never opened and textList stays null. If only text.txt fails, titles are
                 // still shown.
-                FileInputStream fis2 = new FileInputStream (text);
+                fis2 = new FileInputStream (text);
                 BufferedReader reader2 = new BufferedReader(new InputStreamReader(fis2));
 
                 String line2 = "";
@@ -303,12 +304,15 @@ public class TextMenu5_2 extends Fragment {
                 }
                 // Strips the byte-order mark, as is done for the title file.
                 temp2 = temp2.replace("\ufeff", "");
-                // Same rule as the titles: at most 30 entries, and entry i goes to text view i.
+                // Same rule as the titles: at most 30 entries shown, and entry i goes to text view i.
                 // The count does not have to match the title count, because each list is applied
                 // on its own.
                 textList = temp2.split("#");
 
             } catch (IOException e) {
+            } finally {
+                try { if (fis != null) fis.close(); } catch (IOException e) {}
+                try { if (fis2 != null) fis2.close(); } catch (IOException e) {}
             }
             return value;
         }
@@ -322,6 +326,7 @@ public class TextMenu5_2 extends Fragment {
             // The lists stay null when the news files could not be read
             if (titleList != null) {
                 for(String str : titleList) {
+                    if (index >= relativeLayouts.size()) break;
                     // Entry i makes the i-th row container visible, so the three lists must stay
                     // in the same order. Rows past the last entry keep whatever visibility the
                     // layout gives them.
@@ -336,6 +341,7 @@ public class TextMenu5_2 extends Fragment {
 
             if (textList != null) {
                 for(String str : textList) {
+                    if (index >= textViews.size()) break;
                     textViews.get(index).setVisibility(View.VISIBLE);
                     // A '$' stands for a line break inside an entry, since real line breaks were
                     // lost when the lines were joined. For example, " x$y " is shown as "x" and

@@ -268,6 +268,7 @@ public class TextMenu6 extends Fragment {
             // The result is always 0 whether or not the files were read; onPostExecute decides
             // what to show only from whether titleList and textList were set.
             Integer result = 0;
+            FileInputStream fis = null, fis1 = null;
 
             try {
 
@@ -276,7 +277,7 @@ public class TextMenu6 extends Fragment {
                 // null there yields a path segment "null" and the open fails.
                 String filePath = Environment.getExternalStorageDirectory().getAbsolutePath()+ File.separator+"Android"+File.separator+"data"+File.separator+"com.jalsarix.asklmid"+File.separator+GetNewJoobo.mostRecentDate+File.separator+"news6"+File.separator+"title.txt";
 
-                FileInputStream fis = new FileInputStream(filePath);
+                fis = new FileInputStream(filePath);
 
                 BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
                 String line;
@@ -300,7 +301,7 @@ public class TextMenu6 extends Fragment {
 
 
                 String filePath1 = Environment.getExternalStorageDirectory().getAbsolutePath()+ File.separator+"Android"+File.separator+"data"+File.separator+"com.jalsarix.asklmid"+File.separator+GetNewJoobo.mostRecentDate+File.separator+"news6"+File.separator+"text.txt";
-                FileInputStream fis1 = new FileInputStream(filePath1);
+                fis1 = new FileInputStream(filePath1);
 
                 BufferedReader reader1 = new BufferedReader(new InputStreamReader(fis1));
                 String line1;
@@ -319,6 +320,9 @@ public class TextMenu6 extends Fragment {
 
             } catch (IOException e) {
 
+            } finally {
+                try { if (fis != null) fis.close(); } catch (IOException e) {}
+                try { if (fis1 != null) fis1.close(); } catch (IOException e) {}
             }
 
             return result;

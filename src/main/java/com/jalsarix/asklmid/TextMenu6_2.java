@@ -184,34 +184,35 @@ public class TextMenu6_2  extends Fragment {
 
         // Reads the news files; entries are separated by '#'
         @Override
-        protected Integer doInBackground(String... params) { Integer result = 0;
+        protected Integer doInBackground(String... params) { Integer result = 0; FileInputStream inputStream = null, inputStream2 = null;
             try {String ret;
                 String currentLine;
                 // The path is built from GetNewJoobo2.mostRecentDate as a folder name under the
                 // app's folder on external storage, so this reads whatever that field holds when
                 // the task starts. Files are read with the platform default charset, because
                 // InputStreamReader is given none.
-                FileInputStream inputStream = new FileInputStream(Environment.getExternalStorageDirectory().getAbsolutePath() +
+                inputStream = new FileInputStream(Environment.getExternalStorageDirectory().getAbsolutePath() +
                         File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.asklmid" + File.separator+GetNewJoobo2.mostRecentDate + File.separator + "news6" + File.separator +"title.txt");
                 BufferedReader inputStreamReader = new BufferedReader(new InputStreamReader(inputStream));ret = "";
                 while ( (currentLine = inputStreamReader.readLine()) != null) {ret += currentLine;}ret = ret + "";
                 titleList = ret.replace("\uFEFF","").split("#");
 
-                FileInputStream inputStream2 = new FileInputStream(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator +
+                inputStream2 = new FileInputStream(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator +
                         "data" + File.separator + "com.jalsarix.asklmid" + File.separator+GetNewJoobo2.mostRecentDate + File.separator + "news6" + File.separator +"text.txt");BufferedReader inputStreamReader2 = new BufferedReader(new InputStreamReader(inputStream2)); ret = "";
                 // Any IOException ends the read. If title.txt fails, titleList stays null,
                 // text.txt is not read at all, and onPostExecute shows nothing. If only text.txt
-                // fails, the titles still show without bodies. Neither stream is closed here.
-                while ( (currentLine = inputStreamReader2.readLine()) != null) {ret += currentLine;} ret = ret + ""; textList = ret.replace("\uFEFF","").split("#");} catch (IOException e) {}
+                // fails, the titles still show without bodies. Whatever was opened is closed at the end.
+                while ( (currentLine = inputStreamReader2.readLine()) != null) {ret += currentLine;} ret = ret + ""; textList = ret.replace("\uFEFF","").split("#");} catch (IOException e) {} finally {
+                try {if (inputStream != null) inputStream.close();} catch (IOException e) {} try {if (inputStream2 != null) inputStream2.close();} catch (IOException e) {}}
             return result;
         } @Override protected void onPostExecute(Integer result) {
             // '$' in article text marks a line break
-            int numArticles = 0; if (titleList != null) {for (String s : titleList) {relativeLayouts.get(numArticles).setVisibility(RelativeLayout.VISIBLE);
+            int numArticles = 0; if (titleList != null) {for (String s : titleList) {if (numArticles >= relativeLayouts.size()) break; relativeLayouts.get(numArticles).setVisibility(RelativeLayout.VISIBLE);
                 // The counter is reset because titles and texts are matched by position alone. If
                 // text.txt has fewer entries than title.txt, the last titles show no body; if it
                 // has more, the extra bodies go into slots whose title layout was never made
                 // visible.
-                titleTextViews.get(numArticles).setText(s.trim());numArticles++;}}numArticles = 0;if (textList != null) {for (String s2 : textList) {
+                titleTextViews.get(numArticles).setText(s.trim());numArticles++;}}numArticles = 0;if (textList != null) {for (String s2 : textList) {if (numArticles >= textViews.size()) break;
                 // The text views are made visible one by one, in step with the texts filled. Text
                 // is trimmed after the '$' replacement, so a '$' at the very start or end leaves
                 // no blank line.

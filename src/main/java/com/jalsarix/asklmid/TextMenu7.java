@@ -283,6 +283,7 @@ public class TextMenu7 extends Fragment  {
             // The status is 0 on success and on failure alike, so the result passed to
             // onPostExecute does not tell the two apart.
             int status = 0;
+            FileInputStream is = null, is2 = null;
             try {
                 // The path depends on GetNewJoobo.mostRecentDate being set before this task runs;
                 // the folder name is built from its value as it stands.
@@ -290,7 +291,7 @@ public class TextMenu7 extends Fragment  {
 
                 // If this file is missing, the IOException skips the text file too, titleList and
                 // textList stay null, and onPostExecute shows nothing.
-                FileInputStream is = new FileInputStream(path1);
+                is = new FileInputStream(path1);
                 BufferedReader reader = new BufferedReader(new InputStreamReader(is));
 
                 String titleFull = "";
@@ -312,7 +313,7 @@ public class TextMenu7 extends Fragment  {
                 // titles are shown with no texts.
                 String path2 = Environment.getExternalStorageDirectory().getAbsolutePath()+File.separator + "Android" + File.separator+ "data" + File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo.mostRecentDate + File.separator + "news7" + File.separator+"text.txt";
 
-                FileInputStream is2 = new FileInputStream(path2);
+                is2 = new FileInputStream(path2);
                 BufferedReader reader2 = new BufferedReader(new InputStreamReader(is2));
 
                 String textFull = "";
@@ -333,6 +334,9 @@ public class TextMenu7 extends Fragment  {
             } catch (IOException e) {
 
                 status = 0;
+            } finally {
+                try { if (is != null) is.close(); } catch (IOException e) {}
+                try { if (is2 != null) is2.close(); } catch (IOException e) {}
             }
 
             return status;
@@ -350,9 +354,9 @@ public class TextMenu7 extends Fragment  {
             // revealed for that list.
             if (titleList != null) {
                 for(String s : titleList) {
-                    // Entry i of titleList shows the i-th container and title, so more than 30
-                    // "#"-separated titles would make get(i) throw IndexOutOfBoundsException on
-                    // the UI thread.
+                    // Entry i of titleList shows the i-th container and title, so "#"-separated
+                    // titles past the 30th are dropped.
+                    if (i >= relativeLayouts.size()) break;
                     relativeLayouts.get(i).setVisibility(View.VISIBLE);
                     titleTextViews.get(i).setText(s.trim());
                     i++;
@@ -361,6 +365,7 @@ public class TextMenu7 extends Fragment  {
             int y=0;
             if (textList != null) {
                 for(String s : textList) {
+                    if (y >= textViews.size()) break;
                     // Texts are matched to text views by position only, independently of titles;
                     // with a title file of 3 entries and a text file of 4, the fourth text is
                     // still shown under a hidden container.

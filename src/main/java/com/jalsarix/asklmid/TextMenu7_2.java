@@ -265,11 +265,12 @@ public class TextMenu7_2 extends Fragment {
          * whichever list was not yet assigned unchanged.
          */
         protected Integer doInBackground(String... arg0){
+            FileInputStream instream = null, instream1 = null;
             try{
                 // The folder is chosen by GetNewJoobo2.mostRecentDate as it is when this runs on
                 // the background thread, not when the fragment was created.
                 String path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo2.mostRecentDate + File.separator + "news7" + File.separator + "title.txt";
-                FileInputStream instream = new FileInputStream(path);
+                instream = new FileInputStream(path);
                 // prepare the file for reading
                 InputStreamReader inputreader = new InputStreamReader(instream);
                 BufferedReader buffreader = new BufferedReader(inputreader);
@@ -297,7 +298,7 @@ public class TextMenu7_2 extends Fragment {
                 // Both files share one try block, so if title.txt throws, text.txt is never read
                 // and textList also stays null.
                 String path1 = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo2.mostRecentDate + File.separator + "news7" + File.separator + "text.txt";
-                FileInputStream instream1 = new FileInputStream(path1);
+                instream1 = new FileInputStream(path1);
                 // prepare the file for reading
                 InputStreamReader inputreader1 = new InputStreamReader(instream1);
                 BufferedReader buffreader1 = new BufferedReader(inputreader1);
@@ -317,14 +318,17 @@ public class TextMenu7_2 extends Fragment {
                 textList = tempList1;
             }catch(IOException e){
 
+            }finally{
+                try { if (instream != null) instream.close(); } catch (IOException e) {}
+                try { if (instream1 != null) instream1.close(); } catch (IOException e) {}
             }
             // The result is always 0 and only signals completion to onPostExecute.
             return 0;
         }
 
         /**
-         * Runs on the UI thread. Entry i is shown in slot i, so each file is expected to hold at
-         * most 30 entries, one per slot. Slots past the last entry keep the visibility they were
+         * Runs on the UI thread. Entry i is shown in slot i, so only the first 30 entries of each
+         * file are shown, one per slot. Slots past the last entry keep the visibility they were
          * given in the layout.
          */
         protected void onPostExecute(Integer a){
@@ -334,6 +338,7 @@ public class TextMenu7_2 extends Fragment {
                 // Showing the container makes title slot i visible. Titles are trimmed because
                 // spaces and line joins around '#' remain in each entry.
                 for (String t : titleList){
+                    if (index >= relativeLayouts.size()) break;
                     relativeLayouts.get(index).setVisibility(View.VISIBLE);
                     titleTextViews.get(index).setText(t.trim());
                     index++;
@@ -344,6 +349,7 @@ public class TextMenu7_2 extends Fragment {
             if (textList != null) {
                 // '$' marks a line break in the text file
                 for (String t : textList){
+                    if (index >= textViews.size()) break;
                     textViews.get(index).setVisibility(View.VISIBLE);
                     // '$' is replaced before trimming, so a '$' at either end of an entry becomes
                     // a newline that trim then removes. For example, "a$b$" is shown as "a", a

@@ -68,4 +68,20 @@ public class NewsTabsTest {
         assertEquals(ImageViewZoom.class.getName(), zoom.getComponent().getClassName());
         assertEquals(Bulletin.dir() + "/img/menu3/2.jpg", zoom.getStringExtra("path"));
     }
+
+    @Test
+    public void aFolderWithMoreItemsThanRowsShowsTheFirstThirty() throws Exception {
+        String items = "";
+        for (int i = 1; i <= 31; i++) items += "소식" + i + "#";
+        for (int n = 1; n <= 7; n++) {
+            Bulletin.write("news" + n + "/title.txt", items);
+            Bulletin.write("news" + n + "/text.txt", items);
+        }
+        for (Fragment tab : new Fragment[] {new TextMenu1(), new TextMenu1_2(), new TextMenu2(), new TextMenu2_2(), new TextMenu3(), new TextMenu3_2(), new TextMenu4(),
+                new TextMenu4_2(), new TextMenu5(), new TextMenu5_2(), new TextMenu6(), new TextMenu6_2(), new TextMenu7(), new TextMenu7_2()}) {
+            View view = show(tab);
+            assertEquals(tab.getClass().getSimpleName(), "소식30", text(view, R.id.title30));
+            assertEquals("소식30", text(view, R.id.text30));
+        }
+    }
 }
