@@ -65,6 +65,8 @@ public class AnswerFalseN2 extends Activity {
                 i1.putExtra("counter", String.valueOf(counter + 1));
                 startActivity(i1);
                 finish();
+                // The sound has played by now; its pool is let go with the screen.
+                soundPool.release();
             }
         }, 1000);
 

@@ -112,8 +112,9 @@ public class AskToSend extends AppCompatActivity {
                 if (nameText.equals("")) {
                     nameText = "아무개";
                 }
-                sendSMS(phoneNum.getText().toString(), year + "년" + month + "월 " + date + "일  설교퀴즈문제에서 " +
-                        nameText + "님이 " + lastNum + "점으로 통과했습니다.");
+                if (!phoneNum.getText().toString().equals(""))
+                    sendSMS(phoneNum.getText().toString(), year + "년" + month + "월 " + date + "일  설교퀴즈문제에서 " +
+                            nameText + "님이 " + lastNum + "점으로 통과했습니다.");
                 // The second SMS is sent only when that field is non-empty; its text also has a
                 // space after "년" that the first message lacks.
                 if (!extraPhoneNum.getText().toString().equals(""))

@@ -199,7 +199,7 @@ public class CurlActivity_Menu2 extends Activity {
 		// up.
 		pageCount = Integer.valueOf(b1.getString("num4")) + 1;
 
-		if( startPage == null ) {
+		if( startPage == null || startPage.equals("") ) {
 			num = 0;
 		} else {
 			num = Integer.parseInt(startPage);
@@ -215,8 +215,8 @@ public class CurlActivity_Menu2 extends Activity {
 					+ "image" + File.separator + bookFolder;
 
 		}
-		// index starts at the requested page, so a page of "0" (or no "num" extra) opens the book
-		// at the first image.
+		// index starts at the requested page, so a page of "0" (or an empty or no "num" extra) opens
+		// the book at the first image.
 		index = num;
 
 		mCurlView = (CurlView2) findViewById(R.id.curl);
@@ -535,8 +535,7 @@ public class CurlActivity_Menu2 extends Activity {
 				// Every line of lastpage.txt is joined without a separator. If reading fails,
 				// readPage keeps its previous value, which is null on first use.
 				String filename = Save_Path+ "/lastpage.txt";
-				try {
-					FileInputStream fis = new FileInputStream(filename);
+				try (FileInputStream fis = new FileInputStream(filename)) {
 					BufferedReader in = new BufferedReader(new InputStreamReader(fis));
 					String line = null;
 					String text = "";
@@ -628,9 +627,9 @@ public class CurlActivity_Menu2 extends Activity {
 		                (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
 		        {
 
-					// Integer.parseInt throws on empty input. Only the upper bound is checked, so
+					// Empty input counts as past the last page. Only the upper bound is checked, so
 					// any value from 0 to lastPage is accepted.
-					int optionPage =  Integer.parseInt( input.getText().toString() );
+					int optionPage =  input.getText().length() == 0 ? lastPage + 1 : Integer.parseInt( input.getText().toString() );
 					if(optionPage > lastPage){
 						Toast.makeText(CurlActivity_Menu2.this, "해당 페이지로 바로갈 수 없습니다",Toast.LENGTH_SHORT).show();
 					}else{
@@ -655,7 +654,7 @@ public class CurlActivity_Menu2 extends Activity {
 			public void onClick(DialogInterface dialog, int whichButton) {
     			// This uses the same bound check as the Enter-key path. The dialog closes only
     			// when the page is in range.
-    			int optionPage =  Integer.parseInt( input.getText().toString() );
+    			int optionPage =  input.getText().length() == 0 ? lastPage + 1 : Integer.parseInt( input.getText().toString() );
 				if(optionPage > lastPage){
 					Toast.makeText(CurlActivity_Menu2.this, "해당 페이지로 바로갈 수 없습니다",Toast.LENGTH_SHORT).show();
 				}else{
@@ -719,11 +718,15 @@ public class CurlActivity_Menu2 extends Activity {
     @Override
     public void onResume() {
         super.onResume();
+        // A reader opened over this one took the static views; they are this screen's again.
+        mCurlView = (CurlView2) findViewById(R.id.curl);
+        textview = (TextView) findViewById(R.id.txt1);
+        button10 = (Button) findViewById(R.id.txt2);
         mCurlView.onResume();
     }
 
     /**
-     * This reads the static view, so it reports the index of the most recently created instance.
+     * This reads the static view, so it reports the index of the most recently resumed instance.
      */
     public static int pagenum()
     {	

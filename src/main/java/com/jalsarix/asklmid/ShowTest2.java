@@ -88,7 +88,7 @@ public class ShowTest2 extends AppCompatActivity {
             // between screens.
             loadPath = Save_Path+"/"+"1"+".txt";
 
-            FileInputStream inputText = new FileInputStream(loadPath);
+            try (FileInputStream inputText = new FileInputStream(loadPath)) {
 
             // available() is taken as the whole file size and a single read() fills the buffer;
             // the bytes are decoded with the platform default charset.
@@ -124,13 +124,13 @@ public class ShowTest2 extends AppCompatActivity {
             // later on click, so the order is harmless.
             answer = currentQuestion.substring(k+1).trim();
 
-            inputText.close();
+            }
         } catch (Exception e) {}
 
         // One past the last question ends the quiz. For example "aquestionQ1questionQ2" splits
         // into 3 parts, so number 3 opens the score screen. If the file never loaded, questions is
-        // null and this line throws.
-        if (Integer.parseInt(number) == questions.length) {
+        // null and the screen stays without a question.
+        if (questions != null && Integer.parseInt(number) == questions.length) {
             Intent Intent = new Intent(this, CurlActivity_Jumsoo_NewT2.class);
             Intent.putExtra("mp49", mp49);
             Intent.putExtra("counter", ""+counter);

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -129,6 +131,15 @@ public class BookReaderTest {
         assertEquals("0 페이지가 책갈피로 등록되었습니다.", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, reader.findViewById(R.id.panel02).getVisibility());
 
+        // An empty field, by the keyboard's Done or by the button, is refused like a page past the last.
+        reader.findViewById(R.id.btn03).performClick();
+        AlertDialog empty = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) empty.findViewById(android.R.id.custom)).getChildAt(0)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("해당 페이지로 바로갈 수 없습니다", ShadowToast.getTextOfLatestToast());
+        empty.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, ShadowToast.shownToastCount());
+
         for (String page : new String[] {"3", "2"}) {
             reader.findViewById(R.id.btn03).performClick();
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -154,6 +165,27 @@ public class BookReaderTest {
         }
     }
 
+    /** The third save button opens a reader over this one; back on this one, its own page turns and is saved. */
+    @Test
+    public void anOlderReaderTurnsAndSavesItsOwnPageWhenShownAgain() throws Exception {
+        writePages();
+        ActivityController<CurlActivity_Menu2> older = Robolectric.buildActivity(CurlActivity_Menu2.class, book("0")).setup().visible();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        older.get().findViewById(R.id.bt03).performClick();
+        older.pause().stop();
+        ActivityController<CurlActivity_Menu2> newer = Robolectric.buildActivity(CurlActivity_Menu2.class, shadowOf(older.get()).getNextStartedActivity()).setup().visible();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        swipe(newer.get(), -200);
+        assertEquals("2/2", swipe(newer.get(), -200));
+        newer.get().onBackPressed();
+        newer.pause();
+        older.restart().resume();
+        newer.stop().destroy();
+        assertEquals("1/2", swipe(older.get(), -200));
+        older.get().onBackPressed();
+        assertEquals("1", new String(Files.readAllBytes(new File(Bulletin.dir(), "image/sermon/lastpage.txt").toPath())));
+    }
+
     @Test
     public void pageSearchReopensTheReaderOnTheTypedOrTheOriginalPage() {
         ClipActivitySearch search = Robolectric.buildActivity(ClipActivitySearch.class, book("1")).setup().get();
@@ -166,5 +198,10 @@ public class BookReaderTest {
         assertTrue(search.isFinishing());
         search.findViewById(R.id.btn2).performClick();
         assertEquals("1", shadowOf(search).getNextStartedActivity().getStringExtra("num"));
+        // Searching with the field left empty opens the reader on the first page.
+        ClipActivitySearch empty = Robolectric.buildActivity(ClipActivitySearch.class, book("1")).setup().get();
+        empty.findViewById(R.id.btn).performClick();
+        Robolectric.buildActivity(CurlActivity_Menu2.class, shadowOf(empty).getNextStartedActivity()).setup();
+        assertEquals(0, CurlActivity_Menu2.pagenum());
     }
 }

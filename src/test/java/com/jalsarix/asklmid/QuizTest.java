@@ -91,6 +91,10 @@ public class QuizTest {
 
     @Test
     public void answerRules() throws Exception {
+        // Without a quiz file the screen opens with no question.
+        ShowTest2 missing = question("1");
+        assertEquals("", text(missing, R.id.title));
+        assertNull(shadowOf(missing).getNextStartedActivity());
         Bulletin.write("quiz/1.txt", "questionQ1#choice#%~가%~나%~다%~라%~@나\nquestionQ2#choice#%~가%~나%~다%~라%~@1\n" +
                 "questionQ3#write#@사랑\n");
         // A choice answered by its text, not its number, is refused with a message.
@@ -160,8 +164,12 @@ public class QuizTest {
         AskToSend again = Robolectric.buildActivity(AskToSend.class, intent).setup().get();
         EditText phone = again.findViewById(R.id.phoneNum);
         assertEquals("010-1234-5678", phone.getText().toString());
+        // With the first number cleared only the second one is texted.
         phone.setText("");
-        assertThrows(IllegalArgumentException.class, () -> again.findViewById(R.id.send).performClick());
+        ((EditText) again.findViewById(R.id.extraPhoneNum)).setText("010-8765-4321");
+        again.findViewById(R.id.send).performClick();
+        assertEquals("010-8765-4321", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress());
+        assertTrue(again.isFinishing());
     }
 
     /** Let the framework's own TabHost and TabSpec run in place of Robolectric's, which add no tab views. */
