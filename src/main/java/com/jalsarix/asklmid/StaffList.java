@@ -158,11 +158,10 @@ public class StaffList extends AppCompatActivity {
         }
         @Override
         protected Integer doInBackground(String... params) {
-            try {
-                String dir = Environment.getExternalStorageDirectory().getAbsolutePath()
-                        + File.separator + "Android"+ File.separator + "data"
-                        + File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo.mostRecentDate + File.separator + "image" + File.separator + "guide" + File.separator + "staff.txt";
-                FileInputStream fis = new FileInputStream(dir);
+            String dir = Environment.getExternalStorageDirectory().getAbsolutePath()
+                    + File.separator + "Android"+ File.separator + "data"
+                    + File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo.mostRecentDate + File.separator + "image" + File.separator + "guide" + File.separator + "staff.txt";
+            try (FileInputStream fis = new FileInputStream(dir)) {
                 BufferedReader buffer = new BufferedReader(new InputStreamReader(fis));
                 String line = "";
                 String text = "";
@@ -184,10 +183,11 @@ public class StaffList extends AppCompatActivity {
 
                 int k = 0;
                 for (String s : pastors) {
-                    // Each entry needs at least four '#' fields in the order name, job, phone,
-                    // email. A trailing ';' produces an empty last part, and that throws an
-                    // out-of-bounds error, which the IOException catch does not handle.
-                    String[] temp2 = s.split("#");
+                    // Each entry needs four '#' fields in the order name, job, phone, email, the
+                    // last ones possibly empty. A part with fewer, such as an empty file or text
+                    // after the last ';', is skipped and still counts for the picture numbers.
+                    String[] temp2 = s.split("#", -1);
+                    if (temp2.length < 4) { k++; continue; }
                     // A missing image gives a null bitmap, and the row shows no picture.
                     pastorImage = BitmapFactory.decodeFile(image + k + ".jpg");
                     pastorName = temp2[0];

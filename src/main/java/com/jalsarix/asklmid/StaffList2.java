@@ -120,9 +120,12 @@ public class StaffList2 extends AppCompatActivity {
     /**
      * Rebuilds the shown list from pastorNames, matching names case-insensitively. Empty text
      * restores every entry. dataArr and myAdapter are only set once ReadFile has finished, so
-     * typing before then would throw.
+     * typing before then, or after the file failed to load, changes nothing.
      */
     public void filter(String charText) {
+        if (myAdapter == null) {
+            return;
+        }
         String text = charText.toString().toLowerCase();
 
         // dataArr is the same list object the adapter holds, so it is cleared and refilled in
@@ -185,14 +188,11 @@ public class StaffList2 extends AppCompatActivity {
             Integer result=0;
             String message="";
             String path;
-            try {
-                path = Environment.getExternalStorageDirectory().getAbsolutePath()
-                        + File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.asklmid"
-                        + File.separator + GetNewJoobo2.mostRecentDate + File.separator + "image" + File.separator + "guide";
-                path += File.separator + "staff.txt";
-
-
-                FileInputStream in = new FileInputStream(path);
+            path = Environment.getExternalStorageDirectory().getAbsolutePath()
+                    + File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.asklmid"
+                    + File.separator + GetNewJoobo2.mostRecentDate + File.separator + "image" + File.separator + "guide";
+            path += File.separator + "staff.txt";
+            try (FileInputStream in = new FileInputStream(path)) {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(in));
                 String temp="";
                 // readLine drops the line breaks, so records may span lines. Only the ';' and '#'
@@ -203,9 +203,10 @@ public class StaffList2 extends AppCompatActivity {
                 // Strips byte order marks so they do not end up inside the first name.
                 message = "" + message.replace("\uFEFF","");
 
-                // Every record is "name#job#phone#email". A record with fewer than four fields
-                // throws ArrayIndexOutOfBoundsException, and that exception is not caught here. A
-                // trailing ';' is harmless because split drops trailing empty strings.
+                // Every record is "name#job#phone#email", the last fields possibly empty. A part
+                // with fewer fields, such as an empty file or text after the last ';', is skipped
+                // but keeps its picture number. A trailing ';' alone gives no part, because split
+                // drops trailing empty strings.
                 pastors = message.split(";");
                 Log.e("Log",pastors.length+"");
 
@@ -213,7 +214,8 @@ public class StaffList2 extends AppCompatActivity {
                 dataArr = new ArrayList<>();
                 for(String pastor : pastors) {
 
-                    String [] smsg = pastor.split("#");
+                    String [] smsg = pastor.split("#", -1);
+                    if (smsg.length < 4) { o++; continue; }
 
                     // decodeFile returns null when the picture is missing, so that row shows no
                     // image.

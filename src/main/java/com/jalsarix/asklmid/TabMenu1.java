@@ -189,12 +189,12 @@ public class TabMenu1 extends Fragment implements Animation.AnimationListener{
 					// The video id comes from video/1.txt in the current date's folder. All of its
 					// lines are joined together with no separator.
 					String Save_Path_Video = Environment.getExternalStorageDirectory().getAbsolutePath()+File.separator+"Android"+File.separator+"data"+File.separator+"com.jalsarix.asklmid"+File.separator + GetNewJoobo.mostRecentDate + File.separator + "video" + File.separator+"1" + ".txt";  					
-					FileInputStream fis;
-					fis = new FileInputStream(Save_Path_Video);
-					BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
-					while((currLine = reader.readLine()) != null){
-						filename += currLine;		
-							
+					try (FileInputStream fis = new FileInputStream(Save_Path_Video)) {
+						BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
+						while((currLine = reader.readLine()) != null){
+							filename += currLine;		
+								
+						}
 					}
 					filename = "" + filename;			
 						

@@ -181,12 +181,12 @@ public class TabMenu1_2 extends Fragment implements Animation.AnimationListener 
                 String line = "";
                 String mypath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data"
                         + File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo2.mostRecentDate + File.separator + "video" + File.separator + "1.txt";
-                // The reader is not closed on either path.
-                FileInputStream mFileInputStream = new FileInputStream(mypath);
-                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(mFileInputStream));
+                try (FileInputStream mFileInputStream = new FileInputStream(mypath)) {
+                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(mFileInputStream));
 
-                while ((line = bufferedReader.readLine()) != null) {
-                    youtubefilename += line;
+                    while ((line = bufferedReader.readLine()) != null) {
+                        youtubefilename += line;
+                    }
                 }
                 Intent intent = new Intent(getActivity(), NewYoutubeActivity.class);
 

@@ -908,13 +908,14 @@ public class TabMenu1_2_org extends Fragment implements Animation.AnimationListe
                 // on every click.
                 strFile = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator
                          + "com.jalsarix.asklmid" + File.separator + GetNewJoobo2.mostRecentDate + File.separator + "video" + File.separator + "1.txt";
-                FileInputStream fins = new FileInputStream(strFile);
-                BufferedReader buffin = new BufferedReader(new InputStreamReader(fins));
-                // Lines are joined with no separator, because readLine drops line breaks. For
-                // example, lines "ab" and "cd" give "abcd".
-                while((cStr = buffin.readLine())!=null) // 한줄씩읽기
-                {
-                       cStr1+=cStr;
+                try (FileInputStream fins = new FileInputStream(strFile)) {
+                    BufferedReader buffin = new BufferedReader(new InputStreamReader(fins));
+                    // Lines are joined with no separator, because readLine drops line breaks. For
+                    // example, lines "ab" and "cd" give "abcd".
+                    while((cStr = buffin.readLine())!=null) // 한줄씩읽기
+                    {
+                           cStr1+=cStr;
+                    }
                 }
                 cStr2+=cStr1;
                 cStr2 = cStr2.replace("\uFEFF", "");

@@ -69,7 +69,8 @@ public class TabMenu2 extends Fragment implements AnimationListener {
 				+"menutitle.txt"; 
 		}
 				
-		try{ 
+		// With storage unmounted there is no path, the file is not read and the titles stay null.
+		if (Save_Path != null) try{ 
 			FileInputStream fileIn=new FileInputStream(Save_Path);  
 			BufferedReader InputBuffer=new BufferedReader(new InputStreamReader(fileIn)); 
 			String readstring="";  
@@ -83,8 +84,8 @@ public class TabMenu2 extends Fragment implements AnimationListener {
 			// Menu titles are '#'-separated; strip any BOM
 			String[] lines=(String.valueOf(readstring)).split("#");
 			
-			// The file must hold at least seven '#'-separated fields. For example "A#B#C#D#E#F#G"
-			// gives menu1 "A" through menu7 "G". Fields after the seventh are ignored.
+			// The file holds seven '#'-separated fields. For example "A#B#C#D#E#F#G" gives menu1 "A"
+			// through menu7 "G". Fields after the seventh are ignored; with fewer, the rest stay null.
 			menu1 = lines[0].replace("\uFEFF", "").trim();
 			menu2 = lines[1].replace("\uFEFF", "").trim();
 			menu3 = lines[2].replace("\uFEFF", "").trim();
@@ -93,7 +94,7 @@ public class TabMenu2 extends Fragment implements AnimationListener {
 			menu6 = lines[5].replace("\uFEFF", "").trim();
 			menu7 = lines[6].replace("\uFEFF", "").trim();
 			
-		} catch (IOException e) {
+		} catch (IOException | ArrayIndexOutOfBoundsException e) {
 		}
  
 		// The panel is made visible before the animation starts, so the slide-in is seen from its

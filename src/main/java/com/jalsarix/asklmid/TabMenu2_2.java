@@ -65,7 +65,8 @@ public class TabMenu2_2 extends Fragment implements AnimationListener {
 				+"menutitle.txt"; 
 		}
 				
-		try{ 
+		// With storage unmounted there is no path, the file is not read and the titles stay null.
+		if (Save_Path != null) try{ 
 			FileInputStream fileIn=new FileInputStream(Save_Path);  
 			BufferedReader InputBuffer=new BufferedReader(new InputStreamReader(fileIn)); 
 			String readstring="";  
@@ -79,8 +80,8 @@ public class TabMenu2_2 extends Fragment implements AnimationListener {
 			// Menu titles are '#'-separated; strip any BOM
 			String[] lines=(String.valueOf(readstring)).split("#");
 			
-			// At least seven '#'-separated fields are expected. "A#B#C#D#E#F#G" yields menu1 "A"
-			// to menu7 "G"; extra fields are ignored.
+			// Seven '#'-separated fields are expected. "A#B#C#D#E#F#G" yields menu1 "A" to menu7
+			// "G"; extra fields are ignored, and with fewer the rest stay null.
 			menu1 = lines[0].replace("\uFEFF", "").trim();
 			menu2 = lines[1].replace("\uFEFF", "").trim();
 			menu3 = lines[2].replace("\uFEFF", "").trim();
@@ -89,7 +90,7 @@ public class TabMenu2_2 extends Fragment implements AnimationListener {
 			menu6 = lines[5].replace("\uFEFF", "").trim();
 			menu7 = lines[6].replace("\uFEFF", "").trim();
 			
-		} catch (IOException e) {
+		} catch (IOException | ArrayIndexOutOfBoundsException e) {
 		}
  
 		// Visibility is set before the animation starts, so the slide-in is fully shown.

@@ -23,14 +23,13 @@ public class Text extends AppCompatActivity {
         setContentView(R.layout.text2);
         try {
             String path2 = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator +"Android"+File.separator+"data"+ File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo.mostRecentDate + File.separator + "column" + File.separator + "title.txt";
-            FileInputStream fstream = new FileInputStream(path2);
-            BufferedReader br = new BufferedReader(new InputStreamReader(fstream));
-
-            BufferedReader br2 = new BufferedReader(new InputStreamReader(new FileInputStream(path2)));
             String strLine2;
             String lines = "";
-            while ((strLine2 = br2.readLine()) != null) {
-                lines += strLine2 + "\n";
+            try (FileInputStream fstream = new FileInputStream(path2)) {
+                BufferedReader br2 = new BufferedReader(new InputStreamReader(fstream));
+                while ((strLine2 = br2.readLine()) != null) {
+                    lines += strLine2 + "\n";
+                }
             }
 
             String content = "";
@@ -38,24 +37,21 @@ public class Text extends AppCompatActivity {
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
 
-            // Every line read gets "\n" appended, so this cuts the last two characters: for
-            // "Title\n" that is the final "e" and the newline. An empty file gives a length of 0
-            // and a negative end index, which throws StringIndexOutOfBoundsException; the
-            // IOException catch does not handle that.
-            setTitle(content.substring(0,content.length()-2));
+            // The title ends with a closing '#', as in "Title#\n". The line breaks and that '#' are
+            // dropped, so a title without it keeps its last letter and an empty file gives "".
+            setTitle(content.trim().replaceAll("#$", ""));
             // getSupportActionBar() returns the toolbar set above, so this must come after
             // setSupportActionBar.
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
             String path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator +"Android"+File.separator+"data"+ File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo.mostRecentDate + File.separator + "column" + File.separator + "text.txt";
-            FileInputStream fstream2 = new FileInputStream(path);
-            BufferedReader br3 = new BufferedReader(new InputStreamReader(fstream2));
-
-            BufferedReader br4 = new BufferedReader(new InputStreamReader(new FileInputStream(path)));
             String strLine3;
             String lines2 = "";
-            while ((strLine3 = br4.readLine()) != null) {
-                lines2 += strLine3 + "\n";
+            try (FileInputStream fstream2 = new FileInputStream(path)) {
+                BufferedReader br4 = new BufferedReader(new InputStreamReader(fstream2));
+                while ((strLine3 = br4.readLine()) != null) {
+                    lines2 += strLine3 + "\n";
+                }
             }
 
             String content2 = "";

@@ -27,17 +27,15 @@ public class Text_sermon extends AppCompatActivity{
         String text;
         try {
             String Newfilename = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo.mostRecentDate+ File.separator + "sermon" + File.separator + "title.txt";
-            FileInputStream fis = new FileInputStream(Newfilename);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
-
-            reader = new BufferedReader(new InputStreamReader(new FileInputStream(Newfilename)));
-
             String mLine;
             StringBuilder builder = new StringBuilder();
-            while ((mLine = reader.readLine()) != null) {
-                // Each line gets a trailing newline, so the built string always ends in "\n".
-                builder.append(mLine + "\n");
+            try (FileInputStream fis = new FileInputStream(Newfilename)) {
+                BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
+                while ((mLine = reader.readLine()) != null) {
+                    // Each line gets a trailing newline, so the built string always ends in "\n".
+                    builder.append(mLine + "\n");
 
+                }
             }
             String str2 = builder.toString();
 
@@ -46,9 +44,9 @@ public class Text_sermon extends AppCompatActivity{
 
             setSupportActionBar(toolbar);
 
-            // Cuts the last two characters: the appended newline plus one more, such as a trailing
-            // '#' in "Title#\n". An empty file makes the end index -1 and substring throws.
-            setTitle(title.substring(0,title.length()-2));
+            // Drops the line breaks and a closing '#', as in "Title#\n"; a title without it keeps
+            // its last letter, and an empty file gives "".
+            setTitle(title.trim().replaceAll("#$", ""));
 
             // getSupportActionBar() is non-null here only because setSupportActionBar was called
             // just before.
@@ -56,16 +54,14 @@ public class Text_sermon extends AppCompatActivity{
             getSupportActionBar().setDisplayShowHomeEnabled(true);
 
             Newfilename = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo.mostRecentDate+ File.separator + "sermon" + File.separator + "text.txt";
-            fis = new FileInputStream(Newfilename);
-            reader = new BufferedReader(new InputStreamReader(fis));
-
-            reader = new BufferedReader(new InputStreamReader(new FileInputStream(Newfilename)));
-
             mLine = "";
             builder = new StringBuilder();
-            while ((mLine = reader.readLine()) != null) {
-                builder.append(mLine + "\n");
+            try (FileInputStream fis = new FileInputStream(Newfilename)) {
+                BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
+                while ((mLine = reader.readLine()) != null) {
+                    builder.append(mLine + "\n");
 
+                }
             }
             str2 = builder.toString();
 

@@ -56,6 +56,20 @@ public class FirstScreensTest {
     }
 
     @Test
+    public void titleWithoutClosingMarkKeepsItsLastLetterAndAnEmptyOneShowsTheText() throws Exception {
+        Bulletin.write("column/title.txt", "주간 칼럼\n");
+        Bulletin.write("column/text.txt", "본문\n");
+        assertEquals("주간 칼럼", Robolectric.buildActivity(Text.class).setup().get().getTitle().toString());
+        assertEquals("주간 칼럼", Robolectric.buildActivity(Text2.class).setup().get().getTitle().toString());
+        Bulletin.write("sermon/title.txt", "");
+        Bulletin.write("sermon/text.txt", "본문\n");
+        Text2_sermon sermon = Robolectric.buildActivity(Text2_sermon.class).setup().get();
+        assertEquals("본문", ((TextView) sermon.findViewById(R.id.text)).getText().toString());
+        Text_sermon sermon1 = Robolectric.buildActivity(Text_sermon.class).setup().get();
+        assertEquals("본문", ((TextView) sermon1.findViewById(R.id.text)).getText().toString());
+    }
+
+    @Test
     public void missingColumnLeavesTheScreenEmpty() {
         GetNewJoobo.mostRecentDate = "19990101";
         Text text = Robolectric.buildActivity(Text.class).setup().get();
@@ -104,11 +118,27 @@ public class FirstScreensTest {
     }
 
     @Test
+    public void staffListsShowAnEntryWithoutEmailAndTakeAnEmptyFile() throws Exception {
+        Bulletin.write("image/guide/staff.txt", "김목사#담임목사#010-1111-2222#;");
+        StaffList staff = Robolectric.buildActivity(StaffList.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("김목사", ((ListView) staff.findViewById(R.id.list)).getAdapter().getItem(0));
+        Bulletin.write("image/guide/staff.txt", "");
+        StaffList2 staff2 = Robolectric.buildActivity(StaffList2.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((ListView) staff2.findViewById(R.id.list)).getAdapter().getCount());
+    }
+
+    @Test
     public void staffListWithoutItsFileSaysError() {
         GetNewJoobo.mostRecentDate = "19990101";
         Robolectric.buildActivity(StaffList.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("error", ShadowToast.getTextOfLatestToast());
+        StaffList2 staff = Robolectric.buildActivity(StaffList2.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) staff.findViewById(R.id.searchText)).setText("김");
+        assertEquals(0, ((ListView) staff.findViewById(R.id.list)).getCount());
     }
 
     @Test

@@ -64,6 +64,20 @@ public class GuideTabTest {
     }
 
     @Test
+    public void guidePanelsTakeAShortTitleFileAndUnmountedStorage() throws Exception {
+        Bulletin.write("img/menu2/menutitle.txt", "교회 안내#예배 시간");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity activity = host(new TabMenu2_2());
+        assertEquals("예배 시간", ((Button) activity.findViewById(R.id.btndash2)).getText().toString());
+        assertEquals("", ((Button) activity.findViewById(R.id.btndash3)).getText().toString());
+        assertEquals("예배 시간", ((Button) host(new TabMenu2()).findViewById(R.id.btndash2)).getText().toString());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        assertEquals("", ((Button) host(new TabMenu2_2()).findViewById(R.id.btndash1)).getText().toString());
+        assertEquals("", ((Button) host(new TabMenu2()).findViewById(R.id.btndash1)).getText().toString());
+    }
+
+    @Test
     public void mapRowOpensTheMapWithAMarkerAtTheChurch() throws Exception {
         Bulletin.write("image/guide/1.txt", "\uFEFF37.5665,126.978#\n서울시 중구 ");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -79,6 +93,13 @@ public class GuideTabTest {
         shadowOf(Looper.getMainLooper()).idle();
         TextView view = (TextView) map.getFragmentManager().findFragmentById(R.id.map1).getView();
         assertEquals("한빛예배당 (37.5665,126.978)\n서울시 중구\ncamera 37.5665,126.978 zoom 15.0", view.getText().toString());
+
+        Bulletin.write("image/guide/1.txt", "37.5665,126.978\n");
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, row.getTop() + 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, row.getTop() + 10, 0));
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals("37.5665,126.978", open.getStringExtra("coordinates"));
+        assertEquals("", open.getStringExtra("address"));
     }
 
     @Test
