@@ -23,34 +23,40 @@ public class Text2_sermon extends AppCompatActivity{
         setContentView(R.layout.text2);
         try {
             String path2 = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator +"Android"+File.separator+"data"+ File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo2.mostRecentDate + File.separator + "sermon" + File.separator + "title.txt";
+            FileInputStream fstream = new FileInputStream(path2);
+            BufferedReader br = new BufferedReader(new InputStreamReader(fstream));
+
+            BufferedReader br2 = new BufferedReader(new InputStreamReader(new FileInputStream(path2)));
             String strLine2;
             String lines = "";
-            try (FileInputStream fstream = new FileInputStream(path2)) {
-                BufferedReader br2 = new BufferedReader(new InputStreamReader(fstream));
-                while ((strLine2 = br2.readLine()) != null) {
-                    lines += strLine2 + "\n";
-                }
+            while ((strLine2 = br2.readLine()) != null) {
+                lines += strLine2 + "\n";
             }
+            br.close();
+            br2.close();
 
             String content = "";
             content=content+lines;
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
 
-            // The title ends with a closing '#', as in "Title#\n". The line breaks and that '#' are
-            // dropped, so a title without it keeps its last letter and an empty file gives "".
+            // Drops the line breaks and a closing '#', as in "Title#\n"; "Title\n" keeps its last
+            // letter, and an empty file gives "".
             setTitle(content.trim().replaceAll("#$", ""));
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
             String path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator +"Android"+File.separator+"data"+ File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo2.mostRecentDate + File.separator + "sermon" + File.separator + "text.txt";
+            FileInputStream fstream2 = new FileInputStream(path);
+            BufferedReader br3 = new BufferedReader(new InputStreamReader(fstream2));
+
+            BufferedReader br4 = new BufferedReader(new InputStreamReader(new FileInputStream(path)));
             String strLine3;
             String lines2 = "";
-            try (FileInputStream fstream2 = new FileInputStream(path)) {
-                BufferedReader br4 = new BufferedReader(new InputStreamReader(fstream2));
-                while ((strLine3 = br4.readLine()) != null) {
-                    lines2 += strLine3 + "\n";
-                }
+            while ((strLine3 = br4.readLine()) != null) {
+                lines2 += strLine3 + "\n";
             }
+            br3.close();
+            br4.close();
 
             String content2 = "";
             content2=content2+lines2;

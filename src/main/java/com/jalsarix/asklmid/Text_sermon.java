@@ -27,16 +27,20 @@ public class Text_sermon extends AppCompatActivity{
         String text;
         try {
             String Newfilename = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo.mostRecentDate+ File.separator + "sermon" + File.separator + "title.txt";
+            FileInputStream fis = new FileInputStream(Newfilename);
+            BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
+
+            reader = new BufferedReader(new InputStreamReader(new FileInputStream(Newfilename)));
+
             String mLine;
             StringBuilder builder = new StringBuilder();
-            try (FileInputStream fis = new FileInputStream(Newfilename)) {
-                BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
-                while ((mLine = reader.readLine()) != null) {
-                    // Each line gets a trailing newline, so the built string always ends in "\n".
-                    builder.append(mLine + "\n");
+            while ((mLine = reader.readLine()) != null) {
+                // Each line gets a trailing newline, so the built string always ends in "\n".
+                builder.append(mLine + "\n");
 
-                }
             }
+            fis.close();
+            reader.close();
             String str2 = builder.toString();
 
             String title = str2;
@@ -44,8 +48,8 @@ public class Text_sermon extends AppCompatActivity{
 
             setSupportActionBar(toolbar);
 
-            // Drops the line breaks and a closing '#', as in "Title#\n"; a title without it keeps
-            // its last letter, and an empty file gives "".
+            // Drops the appended newline and a closing '#', as in "Title#\n"; a title without it
+            // keeps its last letter, and an empty file gives "".
             setTitle(title.trim().replaceAll("#$", ""));
 
             // getSupportActionBar() is non-null here only because setSupportActionBar was called
@@ -54,15 +58,19 @@ public class Text_sermon extends AppCompatActivity{
             getSupportActionBar().setDisplayShowHomeEnabled(true);
 
             Newfilename = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo.mostRecentDate+ File.separator + "sermon" + File.separator + "text.txt";
+            fis = new FileInputStream(Newfilename);
+            reader = new BufferedReader(new InputStreamReader(fis));
+
+            reader = new BufferedReader(new InputStreamReader(new FileInputStream(Newfilename)));
+
             mLine = "";
             builder = new StringBuilder();
-            try (FileInputStream fis = new FileInputStream(Newfilename)) {
-                BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
-                while ((mLine = reader.readLine()) != null) {
-                    builder.append(mLine + "\n");
+            while ((mLine = reader.readLine()) != null) {
+                builder.append(mLine + "\n");
 
-                }
             }
+            fis.close();
+            reader.close();
             str2 = builder.toString();
 
             text = str2;
