@@ -196,4 +196,12 @@ public class MyRecyclerViewAdapter55 extends RecyclerView.Adapter<MyRecyclerView
             this.actionImage = (ImageView) view.findViewById(R.id.image);
         }
     }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Every position becomes its own view type, as in MyRecyclerViewAdapter5_New, so a holder
+        // is only reused for the same position: bind leaves the image for "no" and both images for
+        // an empty thumbnail as they are, and they would keep another row's picture or arrow.
+        return position;
+    }
 }

@@ -37,12 +37,11 @@ public class MyRecyclerViewAdapter55_New extends RecyclerView.Adapter<MyRecycler
         this.feedItemList = feedItemList;
         this.mContext = context;
         final Resources res = context.getResources();
-        // Multiplies pixels by density, so this is not a dp value: on a 1080 px screen at density
-        // 3 it is 3240, wider than the screen. setCenterOnly uses it as-is.
-        width = (int) ((res.getDisplayMetrics().widthPixels) * (res.getDisplayMetrics().density));
+        // The screen width in pixels, for example 1080 px; setCenterOnly gives it to the centre text.
+        width = res.getDisplayMetrics().widthPixels;
         final DisplayMetrics dm = res.getDisplayMetrics();
         // Screen width in dp, for example 1080 px / 3.0 = 360 dp. The holders scale this back up
-        // by a factor of 3 instead of by the real density.
+        // by the same density.
         dpWidth = dm.widthPixels / dm.density;
 
     }
@@ -175,8 +174,8 @@ public class MyRecyclerViewAdapter55_New extends RecyclerView.Adapter<MyRecycler
         //Setting text view title
         customViewHolder.centerText.setText(Html.fromHtml(feedItem.getCenterTitle()));
 
-        // An empty centre title shrinks the column to (int)(dpWidth*10/100)*3, for example 36*3 =
-        // 108 px at 360 dp.
+        // An empty centre title shrinks the column to (int)(dpWidth*10/100) times the density, for
+        // example 36*3 = 108 px at 360 dp and density 3.
         if (feedItem.getCenterTitle().equals("")){
             customViewHolder.setNo();
         }
@@ -216,9 +215,9 @@ public class MyRecyclerViewAdapter55_New extends RecyclerView.Adapter<MyRecycler
             this.rightText = (TextView) view.findViewById(R.id.rightText);
             this.relative1 = (RelativeLayout) view.findViewById(R.id.relative1);
             ViewGroup.LayoutParams params = centerText.getLayoutParams();
-            // The width is 41.5% of the dp width, truncated, then tripled: 360 dp gives (int)149.4
-            // = 149, times 3 = 447 px.
-            params.width=(int)(dpWidth*41.5/100)*3;
+            // The width is 41.5% of the dp width, truncated, then times the density: 360 dp gives
+            // (int)149.4 = 149, times 3 = 447 px at density 3.
+            params.width=(int)((int)(dpWidth*41.5/100)*mContext.getResources().getDisplayMetrics().density);
 
             centerText.setLayoutParams(params);
 
@@ -226,9 +225,9 @@ public class MyRecyclerViewAdapter55_New extends RecyclerView.Adapter<MyRecycler
         }
         public void setNo(){
             ViewGroup.LayoutParams nothing2 = centerText.getLayoutParams();
-            // The width is 10% of the dp width, tripled. This only shrinks the view, and bind
-            // never restores 41.5%.
-            nothing2.width=(int)(dpWidth*10/100)*3;
+            // The width is 10% of the dp width, times the density. This only shrinks the view, and
+            // bind never restores 41.5%.
+            nothing2.width=(int)((int)(dpWidth*10/100)*mContext.getResources().getDisplayMetrics().density);
 
             centerText.setLayoutParams(nothing2);
 
@@ -239,7 +238,7 @@ public class MyRecyclerViewAdapter55_New extends RecyclerView.Adapter<MyRecycler
             leftText.setVisibility(View.GONE);
             rightText.setVisibility(View.GONE);
             ViewGroup.LayoutParams nothing3 = centerText.getLayoutParams();
-            // This uses the density-multiplied width field, which can be larger than the parent.
+            // This uses the screen width field.
             nothing3.width=width;
 
             centerText.setLayoutParams(nothing3);

@@ -77,7 +77,7 @@ public class TextWorship extends Fragment implements AdapterView.OnItemSelectedL
         List<String> categories = new ArrayList<String>();
         final ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, categories);
         // Save_Path is only assigned when external storage is mounted. Otherwise it stays null and
-        // the read below fails before any title is added.
+        // nothing is read, so no title is added.
         if(Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED))
         {
@@ -87,10 +87,10 @@ public class TextWorship extends Fragment implements AdapterView.OnItemSelectedL
         }
         // menutitle.txt has the form "count#title1#title2#...". Any read failure is swallowed,
         // which leaves the spinner empty.
-        try {
+        if (Save_Path != null) try (
             FileInputStream fis = new FileInputStream (Save_Path);
 
-            BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
+            BufferedReader reader = new BufferedReader(new InputStreamReader(fis))) {
 
             String mtext = "";
             String      readLine  = null;
@@ -348,12 +348,12 @@ public class TextWorship extends Fragment implements AdapterView.OnItemSelectedL
                     public void onItemClick(View view, int position) {
 
                         // The action "0" marks a row that does nothing when clicked. Any other
-                        // action is expected to start with "web" or "text", and must be at least
-                        // three characters long for the prefix checks below.
+                        // action is expected to start with "web" or "text"; any other does nothing
+                        // either.
                         if (!feedsList.get(position).getAction().equals("0")){
                             // "webN" opens menu4/N.jpg in the zoom viewer. Any "#" in the row name
                             // is shown as a space.
-                            if (feedsList.get(position).getAction().substring(0, 3).equals("web")) {
+                            if (feedsList.get(position).getAction().startsWith("web")) {
                                 String path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo.mostRecentDate + File.separator + "img" + File.separator + "menu4" + File.separator + feedsList.get(position).getAction().replace("web","") + ".jpg";
                                 imgFile = new File(path);
                                 Intent imageZoomIntent = new Intent(getActivity(), ImageViewZoom.class);
@@ -361,7 +361,7 @@ public class TextWorship extends Fragment implements AdapterView.OnItemSelectedL
                                 imageZoomIntent.putExtra("name" , names.get(position).replace("#"," "));
                                 startActivity(imageZoomIntent);
                             }
-                            else if (feedsList.get(position).getAction().substring(0, 4).equals("text")) {
+                            else if (feedsList.get(position).getAction().startsWith("text")) {
                                 Intent textIntent = new Intent(getActivity(), Text2.class);
                                 textIntent.putExtra("text" , feedsList.get(position).getAction().replace("text:",""));
                                 textIntent.putExtra("name" , names.get(position).replace("#"," "));
@@ -417,9 +417,9 @@ public class TextWorship extends Fragment implements AdapterView.OnItemSelectedL
 
 
                 String path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo.mostRecentDate + File.separator + "worship" + File.separator + fileNum + ".txt";
-                FileInputStream fis = new FileInputStream(path);
+                try (FileInputStream fis = new FileInputStream(path);
 
-                BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
+                BufferedReader reader = new BufferedReader(new InputStreamReader(fis))) {
                 line = new ArrayList<>();
 
                 String      readLine= null;
@@ -427,6 +427,7 @@ public class TextWorship extends Fragment implements AdapterView.OnItemSelectedL
 
                 while((readLine = reader.readLine()) != null)
                     line.add(readLine) ;
+                }
 
                 // feedsList and names are rebuilt together so that their indexes keep matching the
                 // clicked row position.
@@ -589,9 +590,9 @@ public class TextWorship extends Fragment implements AdapterView.OnItemSelectedL
             try {
 
                 String path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo.mostRecentDate + File.separator + "worship" + File.separator + fileNum + "_action.txt";
-                FileInputStream fis = new FileInputStream(path);
+                try (FileInputStream fis = new FileInputStream(path);
 
-                BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
+                BufferedReader reader = new BufferedReader(new InputStreamReader(fis))) {
 
                 String mtext = "";
                 String      readLine  = null;
@@ -602,30 +603,33 @@ public class TextWorship extends Fragment implements AdapterView.OnItemSelectedL
                 }
                 String line = "" + mtext;
                 line = line.replace("\uFEFF","");
-                actionList = line.split("#");
+                actionList = line.split("#", -1);
                 path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo.mostRecentDate + File.separator + "worship" + File.separator + fileNum + "_image.txt";
-                fis = new FileInputStream(path);
-                reader = new BufferedReader(new InputStreamReader(fis));
+                try (FileInputStream fis2 = new FileInputStream(path);
+                BufferedReader reader2 = new BufferedReader(new InputStreamReader(fis2))) {
 
                 mtext = "";
                 readLine  = null;
-                while((readLine = reader.readLine()) != null) {
+                while((readLine = reader2.readLine()) != null) {
                     mtext = mtext + readLine ;
+                }
                 }
                 line = "" + mtext;
                 line = line.replace("\uFEFF","");
-                imageList = line.split("#");
+                imageList = line.split("#", -1);
 
                 for (int i = 0; i < imageList.length; i++){
                     Log.e("image", imageList[i]);
+                }
+                flag = 1;
                 }
 
 
             } catch (IOException e) {
                 Log.e("Log", e.getLocalizedMessage());
             }
-            // flag is never set to 1 here. onPostExecute ignores it, so ReadFile runs even when
-            // these reads failed and leaves the lists from the previous run.
+            // flag is 1 only when both lists were read, so ReadFile never runs on the lists from
+            // the previous run or on none.
             return flag;
         }
 
@@ -637,7 +641,11 @@ public class TextWorship extends Fragment implements AdapterView.OnItemSelectedL
         @Override
         protected void onPostExecute(Integer result) {
 
+            if (result==1) {
             new ReadFile().execute();
+            }else{
+                Toast.makeText(getActivity(),"주보데이터 오류",Toast.LENGTH_SHORT).show();
+            }
 
         }
     }

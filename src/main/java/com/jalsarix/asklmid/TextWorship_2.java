@@ -77,15 +77,15 @@ public class TextWorship_2 extends Fragment  implements AdapterView.OnItemSelect
         final ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
                 android.R.layout.simple_list_item_1, list);
 
-        // Without mounted external storage Save_Path stays null and the FileInputStream below
-        // fails, leaving the spinner empty.
+        // Without mounted external storage Save_Path stays null and nothing is read, leaving the
+        // spinner empty.
         if ((Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))) {
             Save_Path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo2.mostRecentDate + File.separator + "img" + File.separator + "menu5" + File.separator + "menutitle.txt";
         }
-        try {
+        if (Save_Path != null) try (
 
             FileInputStream fis = new FileInputStream(Save_Path);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
+            BufferedReader reader = new BufferedReader(new InputStreamReader(fis))) {
 
             StringBuilder builder = new StringBuilder();
             String line;
@@ -317,9 +317,8 @@ public class TextWorship_2 extends Fragment  implements AdapterView.OnItemSelect
             public void onItemClick(View view, int position) {
                 // An action of "0" marks a row with nothing to open.
                 if(!feedsList.get(position).getAction().equals("0")){
-                    // substring(0, 3) throws for an action shorter than three characters, and
-                    // substring(0, 4) for one shorter than four.
-                    if (feedsList.get(position).getAction().substring(0, 3).equals("web")) {
+                    // An action that starts with neither "web" nor "text" opens nothing.
+                    if (feedsList.get(position).getAction().startsWith("web")) {
                         // A "web" action names an image in the menu4 folder, so "web12" opens
                         // 12.jpg.
                         String newImagePaht = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo2.mostRecentDate + File.separator + "img" + File.separator + "menu4" + File.separator + feedsList.get(position).getAction().replace("web", "") + ".jpg";
@@ -329,7 +328,7 @@ public class TextWorship_2 extends Fragment  implements AdapterView.OnItemSelect
                         // Any '#' left in the row title is shown as a space.
                         intent1.putExtra("name", names.get(position).replace("#", " "));
                         startActivity(intent1);
-                    } else if (feedsList.get(position).getAction().substring(0, 4).equals("text")) {
+                    } else if (feedsList.get(position).getAction().startsWith("text")) {
                         Intent i = new Intent(getActivity(), Text2.class);
                         // A "text" action passes its payload with the "text:" prefix removed, so
                         // "text:abc" sends "abc".
@@ -378,13 +377,14 @@ public class TextWorship_2 extends Fragment  implements AdapterView.OnItemSelect
             try {
                 String Newfilename = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo2.mostRecentDate + File.separator + "worship" + File.separator + fileNum+".txt";
 
-                FileInputStream fis = new FileInputStream(Newfilename);
-                BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
+                try (FileInputStream fis = new FileInputStream(Newfilename);
+                BufferedReader reader = new BufferedReader(new InputStreamReader(fis))) {
                 line = new ArrayList<>();
                 String mLine;
                 while ((mLine = reader.readLine()) != null) {
                     line.add(mLine);
 
+                }
                 }
                 // feedsList is replaced with a new list rather than cleared, so an adapter built
                 // from an earlier load keeps its own rows.
@@ -448,8 +448,8 @@ public class TextWorship_2 extends Fragment  implements AdapterView.OnItemSelect
         }
     }
     /**
-     * Reads the action and image lists for fileNum, then always chains ReadFile. ReadFile runs
-     * even when a read here failed, with the arrays left from an earlier run or null.
+     * Reads the action and image lists for fileNum, then chains ReadFile only when both were read;
+     * otherwise it shows the data error and the rows stay as they were.
      */
     public class ReadFile2 extends AsyncTask<String, Void, Integer> {
         @Override
@@ -463,8 +463,8 @@ public class TextWorship_2 extends Fragment  implements AdapterView.OnItemSelect
                 String Newfilename = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo2.mostRecentDate + File.separator + "worship" + File.separator + fileNum+"_action"+".txt";
 
 
-                FileInputStream fis = new FileInputStream(Newfilename);
-                BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
+                try (FileInputStream fis = new FileInputStream(Newfilename);
+                BufferedReader reader = new BufferedReader(new InputStreamReader(fis))) {
 
                 StringBuilder builder = new StringBuilder();
                 String line;
@@ -477,12 +477,13 @@ public class TextWorship_2 extends Fragment  implements AdapterView.OnItemSelect
 
                 // The byte-order mark is removed before splitting so that the first action
                 // compares correctly against "0", "web" and "text".
-                actionList = action.replace("\uFEFF","").split("#");
+                actionList = action.replace("\uFEFF","").split("#", -1);
+                }
 // Read Image
                 String NewfilenameImage = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo2.mostRecentDate + File.separator + "worship" + File.separator + fileNum+"_image"+".txt";
 
-                FileInputStream fisImage = new FileInputStream(NewfilenameImage);
-                BufferedReader readerimage = new BufferedReader(new InputStreamReader(fisImage));
+                try (FileInputStream fisImage = new FileInputStream(NewfilenameImage);
+                BufferedReader readerimage = new BufferedReader(new InputStreamReader(fisImage))) {
 
                 StringBuilder builderImage = new StringBuilder();
                 String lineImage;
@@ -491,10 +492,12 @@ public class TextWorship_2 extends Fragment  implements AdapterView.OnItemSelect
                 }
                 String action2 = builderImage.toString();
 
-                imageList = action2.replace("\uFEFF","").split("#");
+                imageList = action2.replace("\uFEFF","").split("#", -1);
+                }
                 for (int i=0;i<imageList.length;i++){
                     Log.e("image", imageList[i]);
                 }
+                result = 1;
 
             } catch (IOException e) {
                 Log.e("Log", e.getLocalizedMessage());
@@ -507,7 +510,12 @@ public class TextWorship_2 extends Fragment  implements AdapterView.OnItemSelect
         protected void onPostExecute(Integer result) {
             // Starting ReadFile here means it sees actionList and imageList after they are
             // assigned in doInBackground.
+            if (result == 1) {
             new ReadFile().execute(new String[]{});
+            } else {
+                Toast.makeText(getActivity(), "주보데이터 오류",
+                        Toast.LENGTH_SHORT).show();
+            }
         }
     }
 

@@ -97,10 +97,9 @@ public class Text_worship extends Fragment implements AdapterView.OnItemSelected
                         // index.
                         if (!feedsList.get(position).getAction().equals("0")) {
                             String action = feedsList.get(position).getAction();
-                            // substring(0, 3) throws for an action shorter than three characters,
-                            // and the "text" branch needs at least four. Actions must be "0",
-                            // start with "web" or start with "text".
-                            if (action.substring(0, 3).equals("web")) {
+                            // Actions must be "0", start with "web" or start with "text"; any other
+                            // opens nothing.
+                            if (action.startsWith("web")) {
                                 // Every "web" is stripped, not just the prefix, so "web12" opens
                                 // news_image/12.jpg in the current date folder. imgFile is kept in
                                 // the field so showAlert can reuse the same path.
@@ -115,7 +114,7 @@ public class Text_worship extends Fragment implements AdapterView.OnItemSelected
 
                                 startActivity(move);
 
-                            } else if (action.substring(0, 4).equals("text")) {
+                            } else if (action.startsWith("text")) {
 
                                 Intent move = new Intent(getActivity(), Text.class);
 
@@ -168,8 +167,8 @@ public class Text_worship extends Fragment implements AdapterView.OnItemSelected
 
     }
     /**
-     * First step of the load: reads the action and image lists, then always starts ReadFile, even
-     * when reading here failed.
+     * First step of the load: reads the action and image lists, then starts ReadFile only when both
+     * were read; otherwise it shows the data error and the rows stay as they were.
      */
     public class ReadFile2 extends AsyncTask<String, Void, Integer> {
         @Override
@@ -183,8 +182,8 @@ public class Text_worship extends Fragment implements AdapterView.OnItemSelected
 
             try {
                 String path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo.mostRecentDate + File.separator + "worship" + File.separator + fileNum + "_action.txt";
-                FileInputStream fs = new FileInputStream(path);
-                BufferedReader in = new BufferedReader(new InputStreamReader(fs));
+                try (FileInputStream fs = new FileInputStream(path);
+                BufferedReader in = new BufferedReader(new InputStreamReader(fs))) {
 
                 String line;
 
@@ -196,12 +195,13 @@ public class Text_worship extends Fragment implements AdapterView.OnItemSelected
                 }
                 // Strips a byte order mark that would otherwise stick to the first entry.
                 action = "" + action.replace("\ufeff", "");
-                actionList = action.split("#");
+                actionList = action.split("#", -1);
+                }
 
 
                 String path2 = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo.mostRecentDate + File.separator+ "worship" + File.separator + fileNum + "_image.txt";
-                FileInputStream fs2 = new FileInputStream(path2);
-                BufferedReader in2 = new BufferedReader(new InputStreamReader(fs2));
+                try (FileInputStream fs2 = new FileInputStream(path2);
+                BufferedReader in2 = new BufferedReader(new InputStreamReader(fs2))) {
 
                 String line2;
 
@@ -212,7 +212,8 @@ public class Text_worship extends Fragment implements AdapterView.OnItemSelected
                 image = "" + image.replace("\ufeff", "");
                 // The image list must have at least as many entries as N.txt has lines, or
                 // ReadFile goes out of bounds on imageList[count].
-                imageList = image.split("#");
+                imageList = image.split("#", -1);
+                }
 
 
 
@@ -221,8 +222,8 @@ public class Text_worship extends Fragment implements AdapterView.OnItemSelected
                     Log.e("image",imageList[i]);
                 }
 
-                // Returns 0 on success too. onPostExecute ignores the value.
-                return result;
+                // Returns 1 only when both lists were read; onPostExecute starts ReadFile only then.
+                return 1;
 
             } catch (IOException e) {
                 Log.e("Log", e.getLocalizedMessage());
@@ -236,7 +237,11 @@ public class Text_worship extends Fragment implements AdapterView.OnItemSelected
         protected void onPostExecute(Integer result) {
 
 
+            if (result == 1) {
             new ReadFile().execute();
+            } else {
+                Toast.makeText(getActivity(),"\uc8fc\ubcf4\ub370\uc774\ud130 \uc624\ub958!",Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
@@ -256,14 +261,15 @@ public class Text_worship extends Fragment implements AdapterView.OnItemSelected
 
             try {
                 String path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo.mostRecentDate + File.separator+ "worship" + File.separator + fileNum + ".txt";
-                FileInputStream fs = new FileInputStream(path);
-                BufferedReader in = new BufferedReader(new InputStreamReader(fs));
+                try (FileInputStream fs = new FileInputStream(path);
+                BufferedReader in = new BufferedReader(new InputStreamReader(fs))) {
 
                 line = new ArrayList<>();
 
 
                 while ((path = in.readLine()) != null) {
                     line.add(path);
+                }
                 }
 
 

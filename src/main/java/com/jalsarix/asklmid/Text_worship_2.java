@@ -94,10 +94,9 @@ public class Text_worship_2  extends Fragment implements AdapterView.OnItemSelec
                         // index after the '#' split and trim.
                         if (!feedsList.get(position).getAction().equals("0")) {
                             String action = feedsList.get(position).getAction();
-                            // An action shorter than three characters throws here, and the "text"
-                            // check needs four. Valid actions are "0", or start with "web" or
-                            // "text".
-                            if (action.substring(0, 3).equals("web")) {
+                            // Valid actions are "0", or start with "web" or "text"; any other opens
+                            // nothing.
+                            if (action.startsWith("web")) {
                                 // Every "web" is removed, so "web7" opens news_image/7.jpg under
                                 // the GetNewJoobo2 date folder. The result is also stored in
                                 // imgFile for showAlert.
@@ -111,7 +110,7 @@ public class Text_worship_2  extends Fragment implements AdapterView.OnItemSelec
 
                                 startActivity(move);
 
-                            } else if (action.substring(0, 4).equals("text")) {
+                            } else if (action.startsWith("text")) {
 
                                 Intent move = new Intent(getActivity(), Text2.class);
 
@@ -164,8 +163,8 @@ public class Text_worship_2  extends Fragment implements AdapterView.OnItemSelec
 
     }
     /**
-     * Reads N_action.txt and N_image.txt into parallel arrays, then always starts ReadFile, even
-     * after an IOException.
+     * Reads N_action.txt and N_image.txt into parallel arrays, then starts ReadFile only when both
+     * were read; after an IOException it shows the data error instead.
      */
     public class ReadFile2 extends AsyncTask<String, Void, Integer> {
         @Override
@@ -179,8 +178,8 @@ public class Text_worship_2  extends Fragment implements AdapterView.OnItemSelec
 
             try {
                 String path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo2.mostRecentDate + File.separator + "worship" + File.separator + fileNum + "_action.txt";
-                FileInputStream fs = new FileInputStream(path);
-                BufferedReader in = new BufferedReader(new InputStreamReader(fs));
+                try (FileInputStream fs = new FileInputStream(path);
+                BufferedReader in = new BufferedReader(new InputStreamReader(fs))) {
 
                 String line;
 
@@ -191,12 +190,13 @@ public class Text_worship_2  extends Fragment implements AdapterView.OnItemSelec
                 }
                 // Removes a byte order mark so it does not become part of the first entry.
                 action = "" + action.replace("\ufeff", "");
-                actionList = action.split("#");
+                actionList = action.split("#", -1);
+                }
 
 
                 String path2 = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo2.mostRecentDate + File.separator + "worship" + File.separator + fileNum + "_image.txt";
-                FileInputStream fs2 = new FileInputStream(path2);
-                BufferedReader in2 = new BufferedReader(new InputStreamReader(fs2));
+                try (FileInputStream fs2 = new FileInputStream(path2);
+                BufferedReader in2 = new BufferedReader(new InputStreamReader(fs2))) {
 
                 String line2;
 
@@ -207,7 +207,8 @@ public class Text_worship_2  extends Fragment implements AdapterView.OnItemSelec
                 image = "" + image.replace("\ufeff", "");
                 // Needs at least one entry per line of N.txt, or imageList[count] in ReadFile
                 // fails.
-                imageList = image.split("#");
+                imageList = image.split("#", -1);
+                }
 
 
 
@@ -216,7 +217,7 @@ public class Text_worship_2  extends Fragment implements AdapterView.OnItemSelec
                     Log.e("image",imageList[i]);
                 }
 
-                return result;
+                return 1;
 
             } catch (IOException e) {
                 Log.e("Log", e.getLocalizedMessage());
@@ -230,7 +231,11 @@ public class Text_worship_2  extends Fragment implements AdapterView.OnItemSelec
         protected void onPostExecute(Integer result) {
 
 
+            if (result == 1) {
             new ReadFile().execute();
+            } else {
+                Toast.makeText(getActivity(),"\uc8fc\ubcf4\ub370\uc774\ud130 \uc624\ub958",Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
@@ -250,14 +255,15 @@ public class Text_worship_2  extends Fragment implements AdapterView.OnItemSelec
 
             try {
                 String path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo2.mostRecentDate + File.separator+ "worship" + File.separator + fileNum + ".txt";
-                FileInputStream fs = new FileInputStream(path);
-                BufferedReader in = new BufferedReader(new InputStreamReader(fs));
+                try (FileInputStream fs = new FileInputStream(path);
+                BufferedReader in = new BufferedReader(new InputStreamReader(fs))) {
 
                 line = new ArrayList<>();
 
 
                 while ((path = in.readLine()) != null) {
                     line.add(path);
+                }
                 }
 
 

@@ -22,15 +22,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.function.Supplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class WorshipTabTest {
+    private static final List<Supplier<Fragment>> TABS = List.of(TextWorship::new, TextWorship_2::new, Text_worship::new, Text_worship_2::new);
     private long touchTime = 1000;
 
     @Before
@@ -144,5 +148,59 @@ public class WorshipTabTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         }
         assertEquals(40, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void centreColumnKeepsItsShareOfTheScreenAtAnyDensity() throws Exception {
+        service(1, "기원#시 23편#다같이\n찬송#인도자", "no#no", "0#0");
+        for (Fragment tab : new Fragment[]{new TextWorship_2(), new Text_worship()}) {
+            Activity activity = host(tab);
+            double screen = activity.getResources().getDisplayMetrics().widthPixels;
+            assertEquals(0.415, list(activity).getChildAt(0).findViewById(R.id.centerText).getWidth() / screen, 0.01);
+            assertEquals(0.10, list(activity).getChildAt(1).findViewById(R.id.centerText).getWidth() / screen, 0.01);
+        }
+    }
+
+    @Test
+    public void withoutStorageTheTabsListNoServicesAndSaySo() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        for (Fragment tab : new Fragment[]{new TextWorship(), new TextWorship_2()}) {
+            Activity activity = host(tab);
+            assertEquals(0, ((Spinner) activity.findViewById(R.id.spinner)).getCount());
+            assertEquals("주보데이터 오류", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void aServiceWithoutItsPictureAndActionFilesSaysSoAndKeepsTheRowsShown() throws Exception {
+        Bulletin.write("img/menu5/menutitle.txt", "2#주일 예배#수요 예배");
+        Bulletin.write("worship/1.txt", "기원#시 23편#다같이");
+        Bulletin.write("worship/2.txt", "찬송#인도자");
+        for (Supplier<Fragment> tab : TABS) {
+            assertEquals(0, list(host(tab.get())).getChildCount());
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("주보데이터 오류"));
+        }
+        Bulletin.write("worship/1_image.txt", "no");
+        Bulletin.write("worship/1_action.txt", "0");
+        for (Supplier<Fragment> tab : TABS) {
+            Activity activity = host(tab.get());
+            ShadowToast.reset();
+            ((Spinner) activity.findViewById(R.id.spinner)).setSelection(1);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("시 23편", text(list(activity).getChildAt(0), R.id.centerText));
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("주보데이터 오류"));
+        }
+    }
+
+    @Test
+    public void lastRowsWithEmptyPictureAndActionEntriesShowAndOpenNothing() throws Exception {
+        Bulletin.write("img/menu5/menutitle.txt", "1#주일 예배");
+        service(1, "기원#시 23편#다같이\n찬송#인도자\n축도", "worship##", "web1##");
+        for (Supplier<Fragment> tab : TABS) {
+            Activity activity = host(tab.get());
+            assertEquals(3, list(activity).getChildCount());
+            assertNull(tap(activity, 2));
+        }
     }
 }
