@@ -619,8 +619,9 @@ public class TextMenu1 extends Fragment {
             // layout default visibility.
             if (titleList != null) {
                 // Each entry reveals the row at the same index. The lists hold exactly 30 views,
-                // so entries past the 30th are dropped. Because split drops trailing empty strings, a trailing '#' in the file
-                // does not add an empty row, but an empty entry in the middle still shows a row.
+                // so entries past the 30th are dropped. Because split drops trailing empty
+                // strings, a trailing '#' in the file does not add an empty row, but an empty
+                // entry in the middle still shows a row.
                 for (String title : titleList) {
                     if (i >= relativeLayouts.size()) break;
                     // Only the title rows are made visible here; text rows are revealed separately
