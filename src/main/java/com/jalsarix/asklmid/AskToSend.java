@@ -60,7 +60,7 @@ public class AskToSend extends AppCompatActivity {
         testName = "지난주 ";
 
         // "nil" is the stored default, so a saved value of "nil" counts as unset.
-        SharedPreferences pref = getSharedPreferences("PREF", 0);
+        SharedPreferences pref = getSharedPreferences("PREF", MODE_PRIVATE);
         String toPhone = pref.getString("toPhone", "nil");
         String extraPhone = pref.getString("extraPhone", "nil");
         String name = pref.getString("name", "nil");
@@ -99,7 +99,7 @@ public class AskToSend extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                SharedPreferences pref = getSharedPreferences("PREF", 0);
+                SharedPreferences pref = getSharedPreferences("PREF", MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref.edit();
                 editor.putString("toPhone", phoneNum.getText().toString());
                 editor.putString("extraPhone", extraPhoneNum.getText().toString());

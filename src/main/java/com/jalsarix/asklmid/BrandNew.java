@@ -258,7 +258,7 @@ public class BrandNew extends AppCompatActivity {
      * Its OK button asks again for only the permissions that are still missing.
      */
     private void single(){
-        AlertDialog.Builder dialog = new AlertDialog.Builder(BrandNew.this, 5);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(BrandNew.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         dialog.setTitle(getApplicationContext().getResources().getString(R.string.app_name));
         dialog.setMessage("모든 권한사용에 동의하셔야 이용 가능합니다.");
         dialog.setCancelable(true);
@@ -276,7 +276,7 @@ public class BrandNew extends AppCompatActivity {
      * Shown when a rationale is not due; OK still calls checkWhich rather than opening settings.
      */
     private void single2(){
-        AlertDialog.Builder dialog = new AlertDialog.Builder(BrandNew.this, 5);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(BrandNew.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         dialog.setTitle(getApplicationContext().getResources().getString(R.string.app_name));
         dialog.setMessage("앱을 이용하시려면 환경설정에 들어가셔서 권한을 허용해주세요.");
         dialog.setCancelable(true);
@@ -330,7 +330,7 @@ public class BrandNew extends AppCompatActivity {
      */
     public void createDialog5() {
         if (consent != null && consent.isShowing()) return;
-        consent = new AlertDialog.Builder(this, 5)
+        consent = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
                 .setTitle("")
                 .setMessage("\n휴대전화번호 수집 동의서\n\n본 앱은 감염병 예방을 위하여 국가 시책에 의하여 교회 출입시 사용자의 QR코드를 생성할 때 귀하의 휴대전화번호를 수집합니다. \n\n수집된 데이타는 4주후에 폐기 됩니다.\n수집에 동의하십니까? \n")
                 .setCancelable(false)

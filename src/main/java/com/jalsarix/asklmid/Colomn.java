@@ -26,6 +26,7 @@ import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.StatusLine;
 import org.apache.http.client.ClientProtocolException;
@@ -103,7 +104,7 @@ public class Colomn extends Activity {
             HttpResponse response = client.execute(httpGet);
             StatusLine statusLine = response.getStatusLine();
             int statusCode = statusLine.getStatusCode();
-            if (statusCode == 200) {
+            if (statusCode == HttpStatus.SC_OK) {
                 HttpEntity entity = response.getEntity();
                 InputStream content = entity.getContent();
                 BufferedReader reader = new BufferedReader(new InputStreamReader(content));
@@ -128,7 +129,7 @@ public class Colomn extends Activity {
 
     public void confirmExit() {
 
-        AlertDialog diaBox = new AlertDialog.Builder(this, 5)
+        AlertDialog diaBox = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
                 .setTitle("홍길동목사 설교앱")
                 .setMessage("종료하시겠습니까?")
                 .setPositiveButton("예", new DialogInterface.OnClickListener() {

@@ -55,6 +55,7 @@ import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.StatusLine;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -1117,7 +1118,7 @@ public class MainActivity2 extends AppCompatActivity
 
         @Override
         protected Void doInBackground(Void... arg0) {
-            if (Build.VERSION.SDK_INT > 9) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                 StrictMode.setThreadPolicy(policy);
             }
@@ -1155,7 +1156,7 @@ public class MainActivity2 extends AppCompatActivity
     public void askUserPassword(final String cpassword2) {
         final EditText edittext = new EditText(this);
         edittext.setHint("비밀번호 입력");
-        new AlertDialog.Builder(this,5)
+        new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
                 .setTitle("QR 스캐너 (관리자용)")
                 .setView(edittext)
 
@@ -1177,7 +1178,7 @@ public class MainActivity2 extends AppCompatActivity
     }
 
     public void fail(String str) {
-        new AlertDialog.Builder(MainActivity2.this, 5)
+        new AlertDialog.Builder(MainActivity2.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
                 .setTitle("QR 스캐너 (관리자용)")
                 .setMessage(str)
                 .setCancelable(false)
@@ -1336,7 +1337,7 @@ public class MainActivity2 extends AppCompatActivity
             HttpResponse response = client.execute(httpGet);
             StatusLine statusLine = response.getStatusLine();
             int statusCode = statusLine.getStatusCode();
-            if (statusCode == 200) {
+            if (statusCode == HttpStatus.SC_OK) {
                 HttpEntity entity = response.getEntity();
                 InputStream content = entity.getContent();
                 BufferedReader reader = new BufferedReader(new InputStreamReader(content));

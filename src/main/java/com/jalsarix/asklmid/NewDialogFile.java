@@ -23,7 +23,7 @@ public class NewDialogFile extends AppCompatActivity {
 
         // The dialog cannot be cancelled, so the activity ends only through one of the two
         // buttons, each of which calls finish.
-        new AlertDialog.Builder(this, 5)
+        new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
                 .setTitle("데이터 업데이트")
                 .setMessage(getApplicationContext().getResources().getString(R.string.app_name) + "에 데이터 업데이트가 있습니다.")
                 .setCancelable(false)

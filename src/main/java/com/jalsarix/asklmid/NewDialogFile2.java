@@ -28,7 +28,7 @@ public class NewDialogFile2 extends AppCompatActivity {
 
 
         // Not cancellable, and back is blocked below, so the only way out is the update button.
-        new AlertDialog.Builder(this, 5)
+        new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
                 .setTitle("기능개선을 위한 앱 업데이트가 있습니다.")
                 .setMessage(getApplicationContext().getResources().getString(R.string.app_name) + " 업데이트를 하셔야 합니다.")
                 .setCancelable(false)

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -59,9 +60,8 @@ public class ShowTest2 extends AppCompatActivity {
 
         written = (EditText) findViewById(R.id.written);
         written.setImeOptions(EditorInfo.IME_ACTION_DONE);
-        // Input type 1 is plain text (TYPE_CLASS_TEXT), so the keyboard can show the Done action
-        // set just above.
-        written.setInputType(1);
+        // Plain text, so the keyboard can show the Done action set just above.
+        written.setInputType(InputType.TYPE_CLASS_TEXT);
 
         myRadioGroup = (RadioGroup) findViewById(R.id.choice);
         choice1 = (RadioButton) findViewById(R.id.choice1);

@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -63,7 +64,7 @@ public class StaffList extends AppCompatActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
         searchText = (EditText) findViewById(R.id.searchText);
-        searchText.setInputType(1);
+        searchText.setInputType(InputType.TYPE_CLASS_TEXT);
         searchText.setImeOptions(EditorInfo.IME_ACTION_DONE);
 
         searchText.addTextChangedListener(new TextWatcher() {
@@ -124,8 +125,7 @@ public class StaffList extends AppCompatActivity {
     }
 
     public void alert(final String name, final String phoneNum, final String email) {
-        // The 5 is a theme resource id.
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, 5);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         builder.setTitle(name);
         builder.
         setNegativeButton("전화하기", new DialogInterface.OnClickListener() {

@@ -346,8 +346,7 @@ public class StaffList2 extends AppCompatActivity {
      */
     public void alert(String title, final String phoneNum, final String email){
 
-        // The second argument is a dialog theme value passed as a raw number.
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this, 5);
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
 
         alertDialog .setTitle(title);
 

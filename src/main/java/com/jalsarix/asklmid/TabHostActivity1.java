@@ -160,7 +160,7 @@ public class TabHostActivity1 extends TabActivity {
      * Asks before closing this screen.
      */
     public void confirmExit(){
-        new AlertDialog.Builder(this, 5).setTitle("박하늘목사 설교앱")
+        new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT).setTitle("박하늘목사 설교앱")
                 .setMessage("종료하시겠습니까?")
                 .setPositiveButton("예",new DialogInterface.OnClickListener(){
                     public void onClick(DialogInterface dialog, int which){
@@ -176,7 +176,7 @@ public class TabHostActivity1 extends TabActivity {
 
 	public void finishExit(){
 
-		new AlertDialog.Builder(this, 5)
+		new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
 		.setMessage("우선 임시로 박하늘목사님 설교 몇편을 이곳에 올려놓았습니다. 서비스를 신청하시면 박하늘목사님의 매 주일설교를 저희가 앱북으로 제작해서 이곳에 매주 올려드리며 수백편까지 올라갈 수 있습니다.")
 		.setPositiveButton("닫기", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
@@ -195,7 +195,7 @@ public class TabHostActivity1 extends TabActivity {
      * Shows a page from a fixed file path in a dialog, then stores "initial" = "no".
      */
     public void showInto(){
-    	AlertDialog.Builder alert = new AlertDialog.Builder(this, 5);
+    	AlertDialog.Builder alert = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         alert.setTitle("설교퀴즈");
 
      // To create WebView
