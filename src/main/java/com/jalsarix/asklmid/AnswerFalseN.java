@@ -32,7 +32,6 @@ public class AnswerFalseN extends Activity {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.answerfalse);
 
-        getIntent().getExtras();
         Intent i1 = getIntent();
         str = i1.getStringExtra("number");
         mp49 = i1.getStringExtra("mp49");

@@ -42,7 +42,6 @@ public class AnswerTrueN2 extends Activity {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.answertrue);
 
-        getIntent().getExtras();
         Intent i1 = getIntent();
         str = i1.getStringExtra("number");
         mp49 = i1.getStringExtra("mp49");

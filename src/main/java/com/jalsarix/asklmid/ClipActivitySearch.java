@@ -63,7 +63,7 @@ public class ClipActivitySearch extends Activity {
 
                 // The text is passed on as typed; the "0 ~ total" range shown on screen is not
                 // enforced here.
-                final String nNum = String.format("%s", clipboardManager.getText().toString());
+                final String nNum = clipboardManager.getText().toString();
                 Intent i2 = new Intent(ClipActivitySearch.this, CurlActivity_Menu2.class);
                 i2.putExtra("num", nNum);
                 i2.putExtra("num4", totalPagesText);

@@ -130,7 +130,7 @@ public class CurlActivity_Jumsoo_NewT extends AppCompatActivity {
 
            // Each ".aaa" file in the quiz folder counts as one correct answer, so the count is the
            // number of such files.
-           correctCount = String.valueOf((Integer.valueOf (String.valueOf(fileList.length))).intValue());}
+           correctCount = String.valueOf(fileList.length);}
 
 
 

@@ -126,7 +126,7 @@ public class CurlActivity_Jumsoo_NewT2 extends AppCompatActivity {
             });
 
            // Each ".aaa" file counts as one correct answer.
-           correctCount = String.valueOf((Integer.valueOf (String.valueOf(fileList.length))).intValue());}
+           correctCount = String.valueOf(fileList.length);}
 
 
 

@@ -85,8 +85,6 @@ public class CurlActivity_Menu2 extends Activity {
 	
 	// sound
 	private static MediaPlayer player;
-    private MediaPlayer create() { return null; }
-    private MediaPlayer isPlaying() { return null; }
 	
 	// menu
 	private CustomMenu mMenu;
@@ -399,12 +397,12 @@ public class CurlActivity_Menu2 extends Activity {
 					File[] dirFiles = dir.listFiles(new FilenameFilter() {
 		                @Override
 		                public boolean accept(File dir, String filename) {
-		                    return (filename.toLowerCase().endsWith(".jpg")) ? true : false;
+		                    return filename.toLowerCase().endsWith(".jpg");
 		                }
 		            });       
 					// Only files ending in ".jpg" (in any letter case) are counted. The toast
 					// below appears when the folder is missing or holds none.
-					imageCountText =  String.valueOf( Integer.valueOf(String.valueOf(dirFiles.length)));
+					imageCountText =  String.valueOf(dirFiles.length);
 					imageTotal =  Integer.valueOf(imageCountText);
 				} else {
 					imageTotal = 0;
@@ -540,7 +538,7 @@ public class CurlActivity_Menu2 extends Activity {
 					String line = null;
 					String text = "";
 					while ((line = in.readLine()) != null) text = text + line;
-					readPage = "" + text;
+					readPage = text;
 				}catch (Exception e ) {  }
 
 				// The value read is shown against pageCount, which is one more than the last
@@ -730,8 +728,7 @@ public class CurlActivity_Menu2 extends Activity {
      */
     public static int pagenum()
     {	
-    	int result = mCurlView.getCurrentIndex();
-		return result;
+    	return mCurlView.getCurrentIndex();
     }
     
     public void toastStart(){

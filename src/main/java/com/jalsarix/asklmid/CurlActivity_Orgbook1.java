@@ -77,7 +77,7 @@ public class CurlActivity_Orgbook1 extends Activity {
 
             // Pages are numbered from 0, so the last page number is the count of ".jpg" files
             // minus one: 12 images give "11". It stays null if the folder is missing.
-            totalPagesText = String.valueOf(Integer.valueOf(String.valueOf(fileList.length)).intValue() - 1);//마지막 페이지 번호 받음
+            totalPagesText = String.valueOf(fileList.length - 1);//마지막 페이지 번호 받음
         }
             else
             {
@@ -97,9 +97,9 @@ public class CurlActivity_Orgbook1 extends Activity {
                 // Lines are joined with no separator, so a multi-line file becomes one string.
                 a += line;
             }
-            Log.v(null, a + "");
+            Log.v(null, a);
 
-            lastPageText = a + "";
+            lastPageText = a;
 
 
 

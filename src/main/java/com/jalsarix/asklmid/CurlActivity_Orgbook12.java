@@ -73,7 +73,7 @@ public class CurlActivity_Orgbook12 extends Activity {
             });
 
             // Last page number is the ".jpg" count minus one: 12 images give "11".
-            totalPagesText = String.valueOf(Integer.valueOf(String.valueOf(fileList.length)).intValue() - 1);//마지막 페이지 번호 받음
+            totalPagesText = String.valueOf(fileList.length - 1);//마지막 페이지 번호 받음
         }
             else
             {
@@ -93,7 +93,7 @@ public class CurlActivity_Orgbook12 extends Activity {
             }
 
 
-            lastPageText = a + "";
+            lastPageText = a;
 
         } catch (Exception e) {
             //Do nothing.

@@ -94,11 +94,9 @@ public class List_2_2 extends Fragment {
                         }
 
                         // file holds "coordinates#address"
-                        String content = "";
-                        content = content + t;
                         // Expects "lat,lng#address". The '#' added at the end gives a file with no
                         // '#' an empty address, so the map still opens at the coordinates.
-                        String address [] = (content + "#").split("#", -1);
+                        String address [] = (t + "#").split("#", -1);
                         String coordinates = address[0];
 
                         Intent intent = new Intent(getActivity(), Map.class);

@@ -142,7 +142,6 @@ public class MainActivity extends AppCompatActivity
 			else {
 				imenutype =0;
 			}
-			all += "";
 			String[] intermenu;
 			// menutitle.txt is read as one string, since line breaks are dropped, and split on
 			// '#'. The first field is the count of custom tabs and the rest are their titles, e.g.

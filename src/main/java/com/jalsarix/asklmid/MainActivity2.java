@@ -123,7 +123,7 @@ public class MainActivity2 extends AppCompatActivity
         FileInputStream fis = null;
         try {
             fis = new FileInputStream(Save_Path2);
-            BufferedReader r = new BufferedReader(new InputStreamReader(fis));;
+            BufferedReader r = new BufferedReader(new InputStreamReader(fis));
             String line = "";
             String str = "";
 
@@ -138,7 +138,7 @@ public class MainActivity2 extends AppCompatActivity
                     imenutype=0; // 악보
                 }
 
-                String[] splitFileContents = ( str + "").split("#"); // #으로 변수를 자름
+                String[] splitFileContents = str.split("#"); // #으로 변수를 자름
 
                 menucount=splitFileContents[0]; // 0번 번호
                 menucount=menucount.replace("\uFEFF", ""); // 문자열 변환
@@ -1101,7 +1101,7 @@ public class MainActivity2 extends AppCompatActivity
             startActivity(setting);
             return true;
         } else if (id == R.id.action_qr) {
-            new MainActivity2.PrefetchData2().execute();
+            new PrefetchData2().execute();
 
 
         }

@@ -147,8 +147,7 @@ public class ShowTest2 extends AppCompatActivity {
      */
     public void choice() {
         writeAnswer.setVisibility(View.GONE);
-        String temp = currentQuestion;
-        String[] temp2 = temp.split("%~");
+        String[] temp2 = currentQuestion.split("%~");
         choice1.setText(temp2[1].trim());
         choice2.setText(temp2[2].trim());
         choice3.setText(temp2[3].trim());

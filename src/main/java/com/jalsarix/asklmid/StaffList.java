@@ -106,7 +106,7 @@ public class StaffList extends AppCompatActivity {
         if (myAdapter == null) {
             return;
         }
-        String charText = text.toString().toLowerCase();
+        String charText = text.toLowerCase();
         // dataArr is the list the adapter shows, so it is refilled in place; pastorNames keeps the
         // full list.
         dataArr.clear();
@@ -115,7 +115,7 @@ public class StaffList extends AppCompatActivity {
         } else {
             for (int i = 0; i < pastorNames.size(); i++) {
                 // Case-insensitive substring match on the name only.
-                if (pastorNames.get(i).name.toString().toLowerCase().contains(charText)) {
+                if (pastorNames.get(i).name.toLowerCase().contains(charText)) {
                     dataArr.add(pastorNames.get(i));
                 }
             }
@@ -172,7 +172,6 @@ public class StaffList extends AppCompatActivity {
                 while ((line = buffer.readLine()) != null) {
                     text += line;
                 }
-                text = text + "";
 
                 // Entries are separated by ';', fields by '#'; the byte order mark is stripped
                 pastors = text.replace("\ufeff", "").split(";");

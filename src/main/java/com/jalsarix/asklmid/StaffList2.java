@@ -126,7 +126,7 @@ public class StaffList2 extends AppCompatActivity {
         if (myAdapter == null) {
             return;
         }
-        String text = charText.toString().toLowerCase();
+        String text = charText.toLowerCase();
 
         // dataArr is the same list object the adapter holds, so it is cleared and refilled in
         // place instead of being replaced.
@@ -138,7 +138,7 @@ public class StaffList2 extends AppCompatActivity {
         } else {
             for (int i = 0; i< pastorNames.size(); i++) {
                 // search
-                if (pastorNames.get(i).name.toString().toLowerCase().contains(text)) {
+                if (pastorNames.get(i).name.toLowerCase().contains(text)) {
                     dataArr.add(pastorNames.get(i));
                 }
             }
@@ -201,7 +201,7 @@ public class StaffList2 extends AppCompatActivity {
                     message+=temp;
 
                 // Strips byte order marks so they do not end up inside the first name.
-                message = "" + message.replace("\uFEFF","");
+                message = message.replace("\uFEFF","");
 
                 // Every record is "name#job#phone#email", the last fields possibly empty. A part
                 // with fewer fields, such as an empty file or text after the last ';', is skipped

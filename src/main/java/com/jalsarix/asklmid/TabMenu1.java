@@ -196,7 +196,6 @@ public class TabMenu1 extends Fragment implements Animation.AnimationListener{
 								
 						}
 					}
-					filename = "" + filename;			
 						
 				
 				Intent intent_online = new Intent(getActivity(), NewYoutubeActivity.class);

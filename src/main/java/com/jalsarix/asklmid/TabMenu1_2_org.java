@@ -917,7 +917,7 @@ public class TabMenu1_2_org extends Fragment implements Animation.AnimationListe
                            cStr1+=cStr;
                     }
                 }
-                cStr2+=cStr1;
+                cStr2 = cStr1;
                 cStr2 = cStr2.replace("\uFEFF", "");
                 cStr2 = cStr2.trim();
 
@@ -929,7 +929,7 @@ public class TabMenu1_2_org extends Fragment implements Animation.AnimationListe
                 startActivity(intent);
 
             }
-            catch(IOException e){};
+            catch(IOException e){}
 
 		 }
 		 if (animation == animSideDown4) 

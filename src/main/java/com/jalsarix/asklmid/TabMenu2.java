@@ -82,7 +82,7 @@ public class TabMenu2 extends Fragment implements AnimationListener {
 			}  
 			
 			// Menu titles are '#'-separated; strip any BOM
-			String[] lines=(String.valueOf(readstring)).split("#");
+			String[] lines=readstring.split("#");
 			
 			// The file holds seven '#'-separated fields. For example "A#B#C#D#E#F#G" gives menu1 "A"
 			// through menu7 "G". Fields after the seventh are ignored; with fewer, the rest stay null.
@@ -197,8 +197,6 @@ public class TabMenu2 extends Fragment implements AnimationListener {
 	    });	
 		
 
-		Animation startRotateAnimation33 = AnimationUtils.loadAnimation(
-				getActivity(), R.anim.translate_left22);
 		
 		
 		return view;		

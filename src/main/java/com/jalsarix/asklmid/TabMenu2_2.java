@@ -78,7 +78,7 @@ public class TabMenu2_2 extends Fragment implements AnimationListener {
 			}  
 			
 			// Menu titles are '#'-separated; strip any BOM
-			String[] lines=(String.valueOf(readstring)).split("#");
+			String[] lines=readstring.split("#");
 			
 			// Seven '#'-separated fields are expected. "A#B#C#D#E#F#G" yields menu1 "A" to menu7
 			// "G"; extra fields are ignored, and with fewer the rest stay null.
@@ -190,8 +190,6 @@ public class TabMenu2_2 extends Fragment implements AnimationListener {
 	    });	
 		
  
-		Animation startRotateAnimation33 = AnimationUtils.loadAnimation(
-				getActivity(), R.anim.translate_left22);
 		
 		
 		return view;		

@@ -35,14 +35,12 @@ public class Text extends AppCompatActivity {
             br.close();
             br2.close();
 
-            String content = "";
-            content=content+lines;
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
 
             // Every line read gets "\n" appended; the line breaks and a closing '#', as in
             // "Title#\n", are dropped, so "Title\n" keeps its last letter and an empty file gives "".
-            setTitle(content.trim().replaceAll("#$", ""));
+            setTitle(lines.trim().replaceAll("#$", ""));
             // getSupportActionBar() returns the toolbar set above, so this must come after
             // setSupportActionBar.
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -60,8 +58,7 @@ public class Text extends AppCompatActivity {
             br3.close();
             br4.close();
 
-            String content2 = "";
-            content2=content2+lines2;
+            String content2 = lines2;
             CharacterWrapTextView content1 = (CharacterWrapTextView) findViewById(R.id.text);
             // Every "#" is removed first, then each "$" becomes a line break, so "$" marks
             // paragraph breaks in text.txt.

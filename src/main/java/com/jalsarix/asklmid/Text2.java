@@ -34,14 +34,12 @@ public class Text2 extends AppCompatActivity{
             br.close();
             br2.close();
 
-            String content = "";
-            content=content+lines;
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
 
             // Drops the line breaks and a closing '#' of the joined lines, as in "Title#\n"; a title
             // without it keeps its last letter, and an empty file gives "".
-            setTitle(content.trim().replaceAll("#$", ""));
+            setTitle(lines.trim().replaceAll("#$", ""));
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
             String path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator +"Android"+File.separator+"data"+ File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo2.mostRecentDate + File.separator + "column" + File.separator + "text.txt";
@@ -57,8 +55,7 @@ public class Text2 extends AppCompatActivity{
             br3.close();
             br4.close();
 
-            String content2 = "";
-            content2=content2+lines2;
+            String content2 = lines2;
             CharacterWrapTextView content1 = (CharacterWrapTextView) findViewById(R.id.text);
             // Drops "#" marks, then turns each "$" into a newline. The trim after each step strips
             // edge whitespace, including any newline a leading or trailing "$" produced.

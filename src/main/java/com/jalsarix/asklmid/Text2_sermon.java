@@ -35,14 +35,12 @@ public class Text2_sermon extends AppCompatActivity{
             br.close();
             br2.close();
 
-            String content = "";
-            content=content+lines;
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
 
             // Drops the line breaks and a closing '#', as in "Title#\n"; "Title\n" keeps its last
             // letter, and an empty file gives "".
-            setTitle(content.trim().replaceAll("#$", ""));
+            setTitle(lines.trim().replaceAll("#$", ""));
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
             String path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator +"Android"+File.separator+"data"+ File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo2.mostRecentDate + File.separator + "sermon" + File.separator + "text.txt";
@@ -58,8 +56,7 @@ public class Text2_sermon extends AppCompatActivity{
             br3.close();
             br4.close();
 
-            String content2 = "";
-            content2=content2+lines2;
+            String content2 = lines2;
             CharacterWrapTextView content1 = (CharacterWrapTextView) findViewById(R.id.text);
             // Body formatting: "#" marks are dropped and "$" becomes a line break, with edge
             // whitespace trimmed after each step.

@@ -570,7 +570,6 @@ public class TextMenu1_2 extends Fragment {
                     str += line;
                 }
 
-                str = "" + str;
                 // Removes the byte order mark U+FEFF that some editors write at the start of a
                 // file. Otherwise it would become part of the first title.
                 str = str.replace("\uFEFF", "");
@@ -592,7 +591,6 @@ public class TextMenu1_2 extends Fragment {
                     str2 += line2;
                 }
 
-                str2 = "" + str2;
                 str2 = str2.replace("\uFEFF", "");
 
                 // Body entries pair with titles by index: entry k of text.txt goes to text(k+1)

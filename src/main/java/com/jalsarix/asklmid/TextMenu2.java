@@ -264,11 +264,9 @@ public class TextMenu2 extends Fragment {
                 }
 
                 // entries are separated by '#'
-                String content = "";
-                content=content+strLine3;
                 // Removes the U+FEFF byte order mark, which would otherwise stick to the first
                 // title.
-                String cleantext = content.replace("\uFEFF","");
+                String cleantext = strLine3.replace("\uFEFF","");
                 // "a#b#" gives ["a","b"], because split drops trailing empty strings. An empty
                 // file gives [""], which still reveals one blank row.
                 titleList=cleantext.split("#");
@@ -283,9 +281,7 @@ public class TextMenu2 extends Fragment {
                     strLine5+=strLine4;
                 }
 
-                String content2 = "";
-                content2=content2+strLine5;
-                cleantext = content2.replace("\uFEFF","");
+                cleantext = strLine5.replace("\uFEFF","");
                 textList=cleantext.split("#");
             } catch (IOException e) {
             } finally {

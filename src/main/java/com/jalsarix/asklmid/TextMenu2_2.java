@@ -311,11 +311,9 @@ public class TextMenu2_2 extends Fragment {
                     allText = allText + line;
                 }
 
-                String thestring = allText;
-                String s3 = "" + thestring;
                 // Removes the byte order mark, which would otherwise stick to the front of the
                 // first entry.
-                String untrimmed = s3.replace("\uFEFF","");
+                String untrimmed = allText.replace("\uFEFF","");
                 // '#' separates entries: "One#Two" gives {"One", "Two"}. String.split drops
                 // trailing empty pieces, so "One#Two#" also gives two entries. An empty file gives
                 // one empty entry, which still shows one section with blank text.
@@ -334,9 +332,7 @@ public class TextMenu2_2 extends Fragment {
                     allText2 = allText2 + line2;
                 }
 
-                String thestring2 = allText2;
-                String s4 = "" + thestring2;
-                String untrimmed2 = s4.replace("\uFEFF", "");
+                String untrimmed2 = allText2.replace("\uFEFF", "");
                 // Split the same way as titles. The n-th text is meant to sit under the n-th
                 // title, but the two files are counted separately and need not hold the same
                 // number of entries.

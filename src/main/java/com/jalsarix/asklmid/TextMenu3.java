@@ -286,8 +286,7 @@ public class TextMenu3 extends Fragment {
                 }
                 // Every U+FEFF byte-order mark is removed, not just a leading one, so the first
                 // entry does not start with an invisible character.
-                String string = "";
-                string += sb.toString();
+                String string = sb.toString();
                 // entries are separated by '#'
                 titleList = string.replace("\uFEFF", "").split("#");
                 
@@ -301,8 +300,7 @@ public class TextMenu3 extends Fragment {
                 while ((line = reader.readLine()) != null) {
                     sb.append(line);
                 }
-                string = "";
-                string += sb.toString();
+                string = sb.toString();
                 // split drops trailing empty strings, so "A#B#" gives ["A","B"], while a leading
                 // '#' gives an empty first entry that still fills slot 1.
                 textList = string.replace("\uFEFF", "").split("#");

@@ -221,7 +221,7 @@ public class TextMenu3_2 extends Fragment {
                 while ((line = reader.readLine()) != null) {
                     FinalData = FinalData + line;
                 }
-                String data = "" + FinalData;
+                String data = FinalData;
                 // Removes a UTF-8 byte order mark, which would otherwise show up as an invisible
                 // first character of the first title.
                 data = data.replace("\uFEFF", "");
@@ -245,7 +245,7 @@ public class TextMenu3_2 extends Fragment {
                 while ((line2 = reader2.readLine()) != null) {
                     FinalData2 = FinalData2 + line2 ;
                 }
-                String dataTwo = "" + FinalData2;
+                String dataTwo = FinalData2;
                 dataTwo = dataTwo.replace("\uFEFF", "");
                 textList = dataTwo.split("#");
             } catch (IOException e) {} finally {

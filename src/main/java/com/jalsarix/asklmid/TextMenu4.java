@@ -295,7 +295,7 @@ public class TextMenu4 extends Fragment{
                     // breaks in the body text only from '$'.
                     stringBuilder.append(line);
                 }
-                String results = ""+stringBuilder.toString();
+                String results = stringBuilder.toString();
 
                 // strip the byte order mark; entries are separated by '#'
                 results=results.replace("\uFEFF", "");
@@ -312,7 +312,7 @@ public class TextMenu4 extends Fragment{
                 while ((line = bufferedReader2.readLine()) != null) {
                     stringBuilder2.append(line);
                 }
-                String results2 = ""+stringBuilder2.toString();
+                String results2 = stringBuilder2.toString();
 
                 results2=results2.replace("\uFEFF", "");
 

@@ -275,7 +275,7 @@ public class TextMenu4_2 extends Fragment {
                 while ((line = reader.readLine()) != null) {
                     sb.append(line);
                 }
-                String testingV = "" + sb.toString();
+                String testingV = sb.toString();
                 // Entries are separated by '#'; strip the BOM first
                 titleList = testingV.replace("\uFEFF", "").split("#");
 
@@ -290,7 +290,7 @@ public class TextMenu4_2 extends Fragment {
                 while ((line = reader2.readLine()) != null) {
                     sb2.append(line);
                 }
-                String retrieveString = "" + sb2.toString();
+                String retrieveString = sb2.toString();
                 textList = retrieveString.replace("\uFEFF", "").split("#");
 
             } catch (IOException e) {

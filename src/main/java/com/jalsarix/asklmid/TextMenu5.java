@@ -275,7 +275,6 @@ public class TextMenu5 extends Fragment{
                     // them. "A#\nB" becomes "A#B". Any break inside a title is lost.
                     newProbando = newProbando + line5;
                 }
-                newProbando =  newProbando + "";
 
 
                 // strip the byte order mark
@@ -291,9 +290,8 @@ public class TextMenu5 extends Fragment{
                 // since split never returns the delimiters. Trailing empty pieces are discarded:
                 // "a#b#" gives 2 pieces, not 3. A leading '#' gives an empty first piece, which
                 // still fills and shows a row.
-                String [] newArray9 = newProbando2.split(patternStr9);
+                titleList = newProbando2.split(patternStr9);
 
-                titleList = newArray9;
 
 
 
@@ -306,7 +304,6 @@ public class TextMenu5 extends Fragment{
                 while ((line45 = reader45.readLine()) != null) {
                     newProbando5 = newProbando5 + line45;
                 }
-                newProbando5 =  newProbando5 + "";
 
 
                 // strip the byte order mark
@@ -318,9 +315,8 @@ public class TextMenu5 extends Fragment{
                 String newProbando25 = m22.replaceAll("");
 
                 String patternStr = "(#)";
-                String [] newArray = newProbando25.split(patternStr);
+                textList = newProbando25.split(patternStr);
 
-                textList = newArray;
 
 
             }catch (IOException ioe){

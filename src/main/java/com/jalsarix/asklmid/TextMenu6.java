@@ -289,15 +289,13 @@ public class TextMenu6 extends Fragment {
                     text+=line;
                 }
 
-                text="" + text;
 
                 // strip the byte order mark, entries are separated by '#'
                 String textt = text.replace("\uFEFF","");
                 // String.split drops trailing empty strings, so a file ending in '#' gives no
                 // empty last entry. An empty file still yields one empty entry, which makes the
                 // first row visible with blank text.
-                String[] nobom = textt.split("#");
-                titleList = nobom;
+                titleList = textt.split("#");
 
 
                 String filePath1 = Environment.getExternalStorageDirectory().getAbsolutePath()+ File.separator+"Android"+File.separator+"data"+File.separator+"com.jalsarix.asklmid"+File.separator+GetNewJoobo.mostRecentDate+File.separator+"news6"+File.separator+"text.txt";
@@ -311,10 +309,8 @@ public class TextMenu6 extends Fragment {
                 }
 
 
-                textNo1 =textNo1 + "";
                 String texttName = textNo1.replace("\uFEFF","");
-                String[] nobom32 = texttName.split("#");
-                textList = nobom32;
+                textList = texttName.split("#");
 
 
 

@@ -194,7 +194,7 @@ public class TextMenu6_2  extends Fragment {
                 inputStream = new FileInputStream(Environment.getExternalStorageDirectory().getAbsolutePath() +
                         File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.asklmid" + File.separator+GetNewJoobo2.mostRecentDate + File.separator + "news6" + File.separator +"title.txt");
                 BufferedReader inputStreamReader = new BufferedReader(new InputStreamReader(inputStream));ret = "";
-                while ( (currentLine = inputStreamReader.readLine()) != null) {ret += currentLine;}ret = ret + "";
+                while ( (currentLine = inputStreamReader.readLine()) != null) {ret += currentLine;}
                 titleList = ret.replace("\uFEFF","").split("#");
 
                 inputStream2 = new FileInputStream(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator +
@@ -202,7 +202,7 @@ public class TextMenu6_2  extends Fragment {
                 // Any IOException ends the read. If title.txt fails, titleList stays null,
                 // text.txt is not read at all, and onPostExecute shows nothing. If only text.txt
                 // fails, the titles still show without bodies. Whatever was opened is closed at the end.
-                while ( (currentLine = inputStreamReader2.readLine()) != null) {ret += currentLine;} ret = ret + ""; textList = ret.replace("\uFEFF","").split("#");} catch (IOException e) {} finally {
+                while ( (currentLine = inputStreamReader2.readLine()) != null) {ret += currentLine;} textList = ret.replace("\uFEFF","").split("#");} catch (IOException e) {} finally {
                 try {if (inputStream != null) inputStream.close();} catch (IOException e) {} try {if (inputStream2 != null) inputStream2.close();} catch (IOException e) {}}
             return result;
         } @Override protected void onPostExecute(Integer result) {

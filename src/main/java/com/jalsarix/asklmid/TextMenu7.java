@@ -301,7 +301,6 @@ public class TextMenu7 extends Fragment  {
                     // lines is glued together; only "#" marks the boundary between entries.
                     titleFull += line;
                 }
-                titleFull = "" + titleFull;
                 // The byte order mark is removed before splitting so the first title does not
                 // start with an invisible character. Splitting "A#B#" gives ["A", "B"] because
                 // trailing empty strings are dropped, while "#A" gives ["", "A"] and shows an
@@ -323,7 +322,6 @@ public class TextMenu7 extends Fragment  {
                     textFull += line2;
                 }
 
-                textFull = "" + textFull;
 
                 // The same rules apply to the text file as to the title file: no BOM, "#"
                 // separates entries, and trailing empty entries are dropped.

@@ -283,8 +283,7 @@ public class TextMenu7_2 extends Fragment {
                 }
 
                 // entries are separated by '#'; strip the byte order mark first
-                String data = "";
-                data += text;
+                String data = text.toString();
                 // Lines are joined with no separator before splitting, so line breaks in the file
                 // carry no meaning and only '#' divides entries. For example, "A#B" followed by
                 // the line "#C" gives "A#B#C", which yields three entries. The byte order mark is
@@ -310,8 +309,7 @@ public class TextMenu7_2 extends Fragment {
                     text1.append(line1);
                 }
 
-                String data1 = "";
-                data1 += text1;
+                String data1 = text1.toString();
                 // The same rules as for the titles apply: the BOM is removed, the text is split on
                 // '#', and trailing empty entries are dropped.
                 String tempList1[] = data1.replace("\uFEFF", "").split("#");

@@ -99,14 +99,14 @@ public class TextWorship extends Fragment implements AdapterView.OnItemSelectedL
             while((readLine = reader.readLine()) != null) {
                 mtext = mtext + readLine ;
             }
-            String line = "" + mtext;
+            String line = mtext;
             // first field is the number of menu titles that follow
             String[] list = line.split("#");
             mcount =  list[0].replace("\uFEFF","").trim();
 
             // A count that is not an integer throws NumberFormatException, which the IOException
             // handler below does not catch.
-            icount = Integer.valueOf(mcount).intValue();
+            icount = Integer.parseInt(mcount);
 
             // Only counts 1 to 12 add entries. Any other count leaves the spinner empty, and list
             // must hold at least count + 1 fields.
@@ -558,9 +558,9 @@ public class TextWorship extends Fragment implements AdapterView.OnItemSelectedL
             public void onShow(DialogInterface dialogInterface) {
                 ImageView textImage = (ImageView) alert.findViewById(R.id.dialog_imageview);
                 Bitmap originalImage = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
-                float originalWidth = (float) originalImage.getWidth();
-                float originalHeight = (float) originalImage.getHeight();
-                float width = (float) textImage.getWidth();
+                float originalWidth = originalImage.getWidth();
+                float originalHeight = originalImage.getHeight();
+                float width = textImage.getWidth();
                 textImage.setLayoutParams(new LinearLayout.LayoutParams(Math.round(width),
                         Math.round(width * originalHeight / originalWidth)));
             }
@@ -601,7 +601,7 @@ public class TextWorship extends Fragment implements AdapterView.OnItemSelectedL
                 while((readLine = reader.readLine()) != null) {
                     mtext = mtext + readLine ;
                 }
-                String line = "" + mtext;
+                String line = mtext;
                 line = line.replace("\uFEFF","");
                 actionList = line.split("#", -1);
                 path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo.mostRecentDate + File.separator + "worship" + File.separator + fileNum + "_image.txt";
@@ -614,7 +614,7 @@ public class TextWorship extends Fragment implements AdapterView.OnItemSelectedL
                     mtext = mtext + readLine ;
                 }
                 }
-                line = "" + mtext;
+                line = mtext;
                 line = line.replace("\uFEFF","");
                 imageList = line.split("#", -1);
 

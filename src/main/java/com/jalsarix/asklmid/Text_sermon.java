@@ -41,9 +41,7 @@ public class Text_sermon extends AppCompatActivity{
             }
             fis.close();
             reader.close();
-            String str2 = builder.toString();
-
-            String title = str2;
+            String title = builder.toString();
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
             setSupportActionBar(toolbar);
@@ -71,9 +69,7 @@ public class Text_sermon extends AppCompatActivity{
             }
             fis.close();
             reader.close();
-            str2 = builder.toString();
-
-            text = str2;
+            text = builder.toString();
 
             // '#' is removed from the text and '$' becomes a line break, so "a$b#" is shown as "a"
             // and "b" on two lines.

@@ -194,7 +194,7 @@ public class Text_worship extends Fragment implements AdapterView.OnItemSelected
                     action += line;
                 }
                 // Strips a byte order mark that would otherwise stick to the first entry.
-                action = "" + action.replace("\ufeff", "");
+                action = action.replace("\ufeff", "");
                 actionList = action.split("#", -1);
                 }
 
@@ -209,7 +209,7 @@ public class Text_worship extends Fragment implements AdapterView.OnItemSelected
                 while ((line2 = in2.readLine()) != null) {
                     image += line2;
                 }
-                image = "" + image.replace("\ufeff", "");
+                image = image.replace("\ufeff", "");
                 // The image list must have at least as many entries as N.txt has lines, or
                 // ReadFile goes out of bounds on imageList[count].
                 imageList = image.split("#", -1);

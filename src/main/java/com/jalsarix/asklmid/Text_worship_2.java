@@ -189,7 +189,7 @@ public class Text_worship_2  extends Fragment implements AdapterView.OnItemSelec
                     action += line;
                 }
                 // Removes a byte order mark so it does not become part of the first entry.
-                action = "" + action.replace("\ufeff", "");
+                action = action.replace("\ufeff", "");
                 actionList = action.split("#", -1);
                 }
 
@@ -204,7 +204,7 @@ public class Text_worship_2  extends Fragment implements AdapterView.OnItemSelec
                 while ((line2 = in2.readLine()) != null) {
                     image += line2;
                 }
-                image = "" + image.replace("\ufeff", "");
+                image = image.replace("\ufeff", "");
                 // Needs at least one entry per line of N.txt, or imageList[count] in ReadFile
                 // fails.
                 imageList = image.split("#", -1);
