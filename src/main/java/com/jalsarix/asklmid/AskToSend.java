@@ -24,9 +24,9 @@ public class AskToSend extends AppCompatActivity {
     Button send;
     EditText phoneNum;
     EditText extraPhoneNum;
-    String ss46;
+    String correctCount;
     TextView text5;
-    String namee;
+    String quizDate;
     String testName;
     String year;
     String month;
@@ -50,13 +50,13 @@ public class AskToSend extends AppCompatActivity {
         Intent i1 = getIntent();
         counter = i1.getStringExtra("counter");
         mp49 = i1.getStringExtra("mp49");
-        ss46 = i1.getStringExtra("ss46");
-        namee = i1.getStringExtra("namee");
-        // namee must be at least 8 characters in yyyyMMdd form, e.g. "20240107" gives 2024, 01,
+        correctCount = i1.getStringExtra("ss46");
+        quizDate = i1.getStringExtra("namee");
+        // quizDate must be at least 8 characters in yyyyMMdd form, e.g. "20240107" gives 2024, 01,
         // 07; a shorter value throws.
-        year = namee.substring(0, 4);
-        month = namee.substring(4, 6);
-        date = namee.substring(6, 8);
+        year = quizDate.substring(0, 4);
+        month = quizDate.substring(4, 6);
+        date = quizDate.substring(6, 8);
         testName = "지난주 ";
 
         // "nil" is the stored default, so a saved value of "nil" counts as unset.
@@ -89,7 +89,7 @@ public class AskToSend extends AppCompatActivity {
             name1.setText(name);
         }
 
-        int a = Integer.parseInt(ss46);
+        int a = Integer.parseInt(correctCount);
         int b = Integer.parseInt(counter);
         // The score is a percentage using integer division, e.g. 7 of 9 gives 77; a counter of "0"
         // throws ArithmeticException.

@@ -131,11 +131,11 @@ public class ShowTest2 extends AppCompatActivity {
         // into 3 parts, so number 3 opens the score screen. If the file never loaded, questions is
         // null and the screen stays without a question.
         if (questions != null && Integer.parseInt(number) == questions.length) {
-            Intent Intent = new Intent(this, CurlActivity_Jumsoo_NewT2.class);
-            Intent.putExtra("mp49", mp49);
-            Intent.putExtra("counter", ""+counter);
-            Intent.putExtra("name", name);
-            startActivity(Intent);
+            Intent scoreIntent = new Intent(this, CurlActivity_Jumsoo_NewT2.class);
+            scoreIntent.putExtra("mp49", mp49);
+            scoreIntent.putExtra("counter", ""+counter);
+            scoreIntent.putExtra("name", name);
+            startActivity(scoreIntent);
             finish();
         }
 
@@ -147,11 +147,11 @@ public class ShowTest2 extends AppCompatActivity {
      */
     public void choice() {
         writeAnswer.setVisibility(View.GONE);
-        String[] temp2 = currentQuestion.split("%~");
-        choice1.setText(temp2[1].trim());
-        choice2.setText(temp2[2].trim());
-        choice3.setText(temp2[3].trim());
-        choice4.setText(temp2[4].trim());
+        String[] parts = currentQuestion.split("%~");
+        choice1.setText(parts[1].trim());
+        choice2.setText(parts[2].trim());
+        choice3.setText(parts[3].trim());
+        choice4.setText(parts[4].trim());
 
         check.setOnClickListener(new View.OnClickListener() {
             @Override

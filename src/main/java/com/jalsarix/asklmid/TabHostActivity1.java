@@ -34,13 +34,13 @@ public class TabHostActivity1 extends TabActivity {
         setContentView(R.layout.tabhost_main);
         // The activity expects a "tabNum" extra holding a numeric string. Without it, either the
         // lookup or parseInt throws.
-        Bundle news = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
 
         SharedPreferences pref2 = getSharedPreferences("PREF", MODE_PRIVATE);
         // This value is read but not used in onCreate.
         String initial = pref2.getString("initial", "nil");
 
-        tabNum = Integer.parseInt(news.getString("tabNum"));
+        tabNum = Integer.parseInt(extras.getString("tabNum"));
 
         // The value 10 is treated the same as the first tab.
         if(tabNum==10){
