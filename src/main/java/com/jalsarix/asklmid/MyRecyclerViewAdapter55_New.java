@@ -224,12 +224,12 @@ public class MyRecyclerViewAdapter55_New extends RecyclerView.Adapter<MyRecycler
             this.actionImage = (ImageView) view.findViewById(R.id.image);
         }
         public void setNo(){
-            ViewGroup.LayoutParams nothing2 = centerText.getLayoutParams();
+            ViewGroup.LayoutParams centerParams = centerText.getLayoutParams();
             // The width is 10% of the dp width, times the density. This only shrinks the view, and
             // bind never restores 41.5%.
-            nothing2.width=(int)((int)(dpWidth*10/100)*mContext.getResources().getDisplayMetrics().density);
+            centerParams.width=(int)((int)(dpWidth*10/100)*mContext.getResources().getDisplayMetrics().density);
 
-            centerText.setLayoutParams(nothing2);
+            centerText.setLayoutParams(centerParams);
 
         }
 
@@ -237,11 +237,11 @@ public class MyRecyclerViewAdapter55_New extends RecyclerView.Adapter<MyRecycler
         public void setCenterOnly(){
             leftText.setVisibility(View.GONE);
             rightText.setVisibility(View.GONE);
-            ViewGroup.LayoutParams nothing3 = centerText.getLayoutParams();
+            ViewGroup.LayoutParams centerParams = centerText.getLayoutParams();
             // This uses the screen width field.
-            nothing3.width=width;
+            centerParams.width=width;
 
-            centerText.setLayoutParams(nothing3);
+            centerText.setLayoutParams(centerParams);
 
         }
 

@@ -323,8 +323,8 @@ public class TextWorship extends Fragment implements AdapterView.OnItemSelectedL
 
 
         // The arrow image opens the same dropdown as tapping the spinner itself.
-        ImageView newspinner = (ImageView) view.findViewById(R.id.arrow);
-        newspinner.setOnClickListener(new View.OnClickListener() {
+        ImageView arrow = (ImageView) view.findViewById(R.id.arrow);
+        arrow.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -436,12 +436,12 @@ public class TextWorship extends Fragment implements AdapterView.OnItemSelectedL
                 // Row index into imageList and actionList. It is a local that hides the field of
                 // the same name.
                 int icount = 0;
-                for (String toppings: line){
+                for (String rowLine: line){
 
 
 
                     FeedItem item = new FeedItem();
-                    list2 = toppings.split("#");
+                    list2 = rowLine.split("#");
                     // "left#center#right" fills all three columns. "left#right" leaves the center
                     // empty. Any other field count puts the first field in the center.
                     if (list2.length==3) {

@@ -372,7 +372,7 @@ public class TextWorship_2 extends Fragment  implements AdapterView.OnItemSelect
         }
 
         @Override
-        protected Integer doInBackground(String... ePointer) {
+        protected Integer doInBackground(String... params) {
             Integer result = 0;
             try {
                 String Newfilename = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo2.mostRecentDate + File.separator + "worship" + File.separator + fileNum+".txt";
@@ -457,7 +457,7 @@ public class TextWorship_2 extends Fragment  implements AdapterView.OnItemSelect
         }
 
         @Override
-        protected Integer doInBackground(String... ePointer) {
+        protected Integer doInBackground(String... params) {
             Integer result = 0;
             try {
                 String Newfilename = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo2.mostRecentDate + File.separator + "worship" + File.separator + fileNum+"_action"+".txt";
@@ -490,9 +490,9 @@ public class TextWorship_2 extends Fragment  implements AdapterView.OnItemSelect
                 while ((lineImage = readerimage.readLine()) != null) {
                     builderImage.append(lineImage);
                 }
-                String action2 = builderImage.toString();
+                String imageText = builderImage.toString();
 
-                imageList = action2.replace("\uFEFF","").split("#", -1);
+                imageList = imageText.replace("\uFEFF","").split("#", -1);
                 }
                 for (int i=0;i<imageList.length;i++){
                     Log.e("image", imageList[i]);

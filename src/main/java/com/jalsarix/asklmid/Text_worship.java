@@ -103,8 +103,8 @@ public class Text_worship extends Fragment implements AdapterView.OnItemSelected
                                 // Every "web" is stripped, not just the prefix, so "web12" opens
                                 // news_image/12.jpg in the current date folder. imgFile is kept in
                                 // the field so showAlert can reuse the same path.
-                                String mmp = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo.mostRecentDate + File.separator + "image" + File.separator + "news_image" + File.separator + action.replace("web", "") + ".jpg";
-                                imgFile = new File(mmp);
+                                String imagePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo.mostRecentDate + File.separator + "image" + File.separator + "news_image" + File.separator + action.replace("web", "") + ".jpg";
+                                imgFile = new File(imagePath);
                                 Intent move = new Intent(getActivity(), ImageViewZoom.class);
                                 move.putExtra("path", imgFile.getAbsolutePath());
                                 // names is filled in the same order as feedsList, so the same

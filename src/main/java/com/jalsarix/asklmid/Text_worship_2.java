@@ -100,8 +100,8 @@ public class Text_worship_2  extends Fragment implements AdapterView.OnItemSelec
                                 // Every "web" is removed, so "web7" opens news_image/7.jpg under
                                 // the GetNewJoobo2 date folder. The result is also stored in
                                 // imgFile for showAlert.
-                                String mmp = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo2.mostRecentDate + File.separator + "image" + File.separator + "news_image" + File.separator + action.replace("web", "") + ".jpg";
-                                imgFile = new File(mmp);
+                                String imagePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo2.mostRecentDate + File.separator + "image" + File.separator + "news_image" + File.separator + action.replace("web", "") + ".jpg";
+                                imgFile = new File(imagePath);
                                 Intent move = new Intent(getActivity(), ImageViewZoom.class);
                                 move.putExtra("path", imgFile.getAbsolutePath());
                                 // names runs in parallel with feedsList, so the same position
