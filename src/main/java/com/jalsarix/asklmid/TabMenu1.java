@@ -171,15 +171,15 @@ public class TabMenu1 extends Fragment implements Animation.AnimationListener{
 			// identity, so each field must be its own instance. Fields that load the same resource
 			// are still separate objects.
 			if(animation == animSideDown1){
-				Intent intent_online = new Intent(getActivity(), CurlActivity_Orgbook1.class);
+				Intent intent = new Intent(getActivity(), CurlActivity_Orgbook1.class);
 				// The "sermon" extra tells CurlActivity_Orgbook1 which book to open.
-				intent_online.putExtra("mp_50", "sermon");
-				startActivity(intent_online);			
+				intent.putExtra("mp_50", "sermon");
+				startActivity(intent);			
 			}
 			
 			if(animation == animSideDown2){
-				Intent intent_online = new Intent(getActivity(), Text_sermon.class);				
-				startActivity(intent_online);	
+				Intent intent = new Intent(getActivity(), Text_sermon.class);				
+				startActivity(intent);	
 			}
 			if(animation == animSideDown3){
 				try {
@@ -198,14 +198,14 @@ public class TabMenu1 extends Fragment implements Animation.AnimationListener{
 					}
 						
 				
-				Intent intent_online = new Intent(getActivity(), NewYoutubeActivity.class);
+				Intent intent = new Intent(getActivity(), NewYoutubeActivity.class);
 		  		// A leading byte-order mark and any surrounding whitespace are stripped, so the id
 		  		// is passed through exactly as written.
-		  		intent_online.putExtra("videofilename", filename.replace("\uFEFF", "").trim());			
+		  		intent.putExtra("videofilename", filename.replace("\uFEFF", "").trim());			
 				// Restricting the intent to this app's own package keeps the video screen from
 				// resolving to another app.
-				intent_online.setPackage(getActivity().getPackageName());
-				startActivity(intent_online);
+				intent.setPackage(getActivity().getPackageName());
+				startActivity(intent);
 				
 				}
 				catch(IOException  ex){
@@ -257,51 +257,51 @@ public class TabMenu1 extends Fragment implements Animation.AnimationListener{
 			}
 			
 			if(animation == animSideDown6){
-				Intent intent_bestpoem = new Intent(getActivity(), Text.class);				
-				startActivity(intent_bestpoem);	
+				Intent intent = new Intent(getActivity(), Text.class);				
+				startActivity(intent);	
 			}
 			
 			if(animation == animSideDown7){
-				Intent intent_poementery = new Intent(getActivity(), ImageViewZoom.class);
+				Intent intent = new Intent(getActivity(), ImageViewZoom.class);
 				// The image paths follow the pattern <date>/image/<name>.jpg. ImageViewZoom
 				// receives the full path and a title to display.
-				String mood = Environment.getExternalStorageDirectory().getAbsolutePath()+File.separator+"Android"+File.separator+"data"+File.separator+"com.jalsarix.asklmid"+File.separator + GetNewJoobo.mostRecentDate+ File.separator + "image" + File.separator +"church" + ".jpg";
-	            intent_poementery.putExtra("path", mood);
-	            intent_poementery.putExtra("name", "교회 안내");
-	            startActivity(intent_poementery);			
+				String imagePath = Environment.getExternalStorageDirectory().getAbsolutePath()+File.separator+"Android"+File.separator+"data"+File.separator+"com.jalsarix.asklmid"+File.separator + GetNewJoobo.mostRecentDate+ File.separator + "image" + File.separator +"church" + ".jpg";
+	            intent.putExtra("path", imagePath);
+	            intent.putExtra("name", "교회 안내");
+	            startActivity(intent);			
 			}	
 			
 			if(animation == animSideDown8){
-				Intent intent_writer = new Intent(getActivity(), ImageViewZoom.class);
-				String mood = Environment.getExternalStorageDirectory().getAbsolutePath()+File.separator+"Android"+File.separator+"data"+File.separator+"com.jalsarix.asklmid"+File.separator + GetNewJoobo.mostRecentDate+ File.separator + "image" + File.separator + "time" + ".jpg";
-	            intent_writer.putExtra("path", mood);
-	            intent_writer.putExtra("name", "예배시간 안내");
-	            startActivity(intent_writer);			
+				Intent intent = new Intent(getActivity(), ImageViewZoom.class);
+				String imagePath = Environment.getExternalStorageDirectory().getAbsolutePath()+File.separator+"Android"+File.separator+"data"+File.separator+"com.jalsarix.asklmid"+File.separator + GetNewJoobo.mostRecentDate+ File.separator + "image" + File.separator + "time" + ".jpg";
+	            intent.putExtra("path", imagePath);
+	            intent.putExtra("name", "예배시간 안내");
+	            startActivity(intent);			
 			}	
 			
 			if(animation == animSideDown9){
-				Intent intent_writer = new Intent(getActivity(), ImageViewZoom.class);
-				String mood = Environment.getExternalStorageDirectory().getAbsolutePath()+File.separator+"Android"+File.separator+"data"+File.separator+"com.jalsarix.asklmid"+File.separator + GetNewJoobo.mostRecentDate+ File.separator + "image" + File.separator + "car" + ".jpg";
-	            intent_writer.putExtra("path", mood);
-	            intent_writer.putExtra("name", "차량시간 안내");
-	            startActivity(intent_writer);			
+				Intent intent = new Intent(getActivity(), ImageViewZoom.class);
+				String imagePath = Environment.getExternalStorageDirectory().getAbsolutePath()+File.separator+"Android"+File.separator+"data"+File.separator+"com.jalsarix.asklmid"+File.separator + GetNewJoobo.mostRecentDate+ File.separator + "image" + File.separator + "car" + ".jpg";
+	            intent.putExtra("path", imagePath);
+	            intent.putExtra("name", "차량시간 안내");
+	            startActivity(intent);			
 			}				
 			
 			if(animation == animSideDown10){
-				Intent intent_console = new Intent(getActivity(), StaffList.class);			
-	            startActivity(intent_console);			
+				Intent intent = new Intent(getActivity(), StaffList.class);			
+	            startActivity(intent);			
 			}		
 			
 			if(animation == animSideDown11){
-				Intent intent_console = new Intent(getActivity(), ImageViewZoom.class);
-				String mood = Environment.getExternalStorageDirectory().getAbsolutePath()+File.separator+"Android"+File.separator+"data"+File.separator+"com.jalsarix.asklmid"+File.separator + GetNewJoobo.mostRecentDate+ File.separator + "image" + File.separator + "map" + ".jpg";
-	            intent_console.putExtra("path", mood);
-	            intent_console.putExtra("name", "교회위치 안내");
-	            startActivity(intent_console);			
+				Intent intent = new Intent(getActivity(), ImageViewZoom.class);
+				String imagePath = Environment.getExternalStorageDirectory().getAbsolutePath()+File.separator+"Android"+File.separator+"data"+File.separator+"com.jalsarix.asklmid"+File.separator + GetNewJoobo.mostRecentDate+ File.separator + "image" + File.separator + "map" + ".jpg";
+	            intent.putExtra("path", imagePath);
+	            intent.putExtra("name", "교회위치 안내");
+	            startActivity(intent);			
 			}	
 			if(animation == animSideDown12){
-				Intent intent_console = new Intent(getActivity(), Frontpush.class);			
-	            startActivity(intent_console);			
+				Intent intent = new Intent(getActivity(), Frontpush.class);			
+	            startActivity(intent);			
 			}				
 			
 			

@@ -900,9 +900,9 @@ public class TabMenu1_2_org extends Fragment implements Animation.AnimationListe
             try{
 
                 String strFile  ;
-                String cStr = "";
-                String cStr1 = "";
-                String cStr2 = "";
+                String line = "";
+                String contents = "";
+                String videoFileName = "";
 
                 // The video id file sits in the date folder under "video/1.txt". It is read fresh
                 // on every click.
@@ -912,17 +912,17 @@ public class TabMenu1_2_org extends Fragment implements Animation.AnimationListe
                     BufferedReader buffin = new BufferedReader(new InputStreamReader(fins));
                     // Lines are joined with no separator, because readLine drops line breaks. For
                     // example, lines "ab" and "cd" give "abcd".
-                    while((cStr = buffin.readLine())!=null) // 한줄씩읽기
+                    while((line = buffin.readLine())!=null) // 한줄씩읽기
                     {
-                           cStr1+=cStr;
+                           contents+=line;
                     }
                 }
-                cStr2 = cStr1;
-                cStr2 = cStr2.replace("\uFEFF", "");
-                cStr2 = cStr2.trim();
+                videoFileName = contents;
+                videoFileName = videoFileName.replace("\uFEFF", "");
+                videoFileName = videoFileName.trim();
 
                 intent = new Intent(getActivity(), NewYoutubeActivity.class);
-                intent.putExtra("videofilename", cStr2);
+                intent.putExtra("videofilename", videoFileName);
                 // Setting the package keeps this intent resolving only to the activity inside this
                 // app.
                 intent.setPackage(getActivity().getPackageName());
