@@ -240,8 +240,8 @@ public class TextMenu3 extends Fragment {
         
         // A new task is started on every onCreateView. titleList and textList are fields, so they
         // keep the values from the last successful read.
-        ReadFile2 checkInternet2 = new ReadFile2();
-        checkInternet2.execute();
+        ReadFile2 readFile2 = new ReadFile2();
+        readFile2.execute();
 
         return view;
     }
@@ -272,8 +272,8 @@ public class TextMenu3 extends Fragment {
                 // Both files sit in the same folder, named by GetNewJoobo.mostRecentDate under
                 // news3. If that value changes between the two reads, the titles and texts come
                 // from different folders.
-                String text3path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android"+ File.separator + "data" + File.separator +"com.jalsarix.asklmid" + File.separator +GetNewJoobo.mostRecentDate + File.separator + "news3" + File.separator + "title.txt";
-                fis = new FileInputStream(text3path);
+                String titlePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android"+ File.separator + "data" + File.separator +"com.jalsarix.asklmid" + File.separator +GetNewJoobo.mostRecentDate + File.separator + "news3" + File.separator + "title.txt";
+                fis = new FileInputStream(titlePath);
                 BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
                 StringBuilder sb = new StringBuilder();
                 String line = null;
@@ -321,7 +321,7 @@ public class TextMenu3 extends Fragment {
             // empty file still yields one empty entry, because "".split("#") returns [""], so the
             // first slot becomes visible with blank text.
             if (titleList != null) {
-                for (String text : titleList) {
+                for (String title : titleList) {
                     if (index >= relativeLayouts.size()) break;
                     // Only the title's layout is made visible here. Text slots are shown
                     // separately by the loop below, so a title without a matching text entry
@@ -329,7 +329,7 @@ public class TextMenu3 extends Fragment {
                     relativeLayouts.get(index).setVisibility(View.VISIBLE);
                     // trim removes any spaces or leftover whitespace placed around the '#'
                     // separators. For example, " A # B" shows as "A" and "B".
-                    titleTextViews.get(index).setText(text.trim());
+                    titleTextViews.get(index).setText(title.trim());
                     index++;
                 }
             }

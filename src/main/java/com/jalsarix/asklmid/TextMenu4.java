@@ -337,12 +337,12 @@ public class TextMenu4 extends Fragment{
             // The null checks cover a failed read: the lists stay unassigned and every row keeps
             // the visibility it has in the layout.
             if (titleList != null) {
-                for(String tit1 : titleList){
+                for(String title : titleList){
                     // Entry i goes to row i, so only the first 30 entries are shown, the size of
                     // relativeLayouts and titleTextViews.
                     if (i >= relativeLayouts.size()) break;
                     relativeLayouts.get(i).setVisibility(View.VISIBLE);
-                    titleTextViews.get(i).setText(tit1.trim());
+                    titleTextViews.get(i).setText(title.trim());
                     i++;
                 }
             }
@@ -350,14 +350,14 @@ public class TextMenu4 extends Fragment{
             // '$' marks a line break in the text file
             int j=0;
             if (textList != null) {
-                for(String tit1 : textList){
+                for(String text : textList){
                     // The text file is likewise limited to 30 entries by the size of textViews.
                     if (j >= textViews.size()) break;
                     // Only the text view is made visible here; its row is shown by the title loop.
                     textViews.get(j).setVisibility(View.VISIBLE);
                     // '$' is replaced before trim, so a '$' at either end of an entry becomes a
                     // newline that trim then removes.
-                    textViews.get(j).setText(tit1.replace("$","\n").trim());
+                    textViews.get(j).setText(text.replace("$","\n").trim());
                     j++;
                 }
             }

@@ -275,9 +275,9 @@ public class TextMenu4_2 extends Fragment {
                 while ((line = reader.readLine()) != null) {
                     sb.append(line);
                 }
-                String testingV = sb.toString();
+                String titleContent = sb.toString();
                 // Entries are separated by '#'; strip the BOM first
-                titleList = testingV.replace("\uFEFF", "").split("#");
+                titleList = titleContent.replace("\uFEFF", "").split("#");
 
                 // This uses the same folder as title.txt, so both files always come from the same
                 // mostRecentDate.

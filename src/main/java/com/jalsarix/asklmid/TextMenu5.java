@@ -263,9 +263,9 @@ public class TextMenu5 extends Fragment{
                 // The folder for this tab is keyed by GetNewJoobo.mostRecentDate, which is read
                 // when the task runs. If that value is unset or changes, a different directory is
                 // read, and possibly none at all.
-                String linahti = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo.mostRecentDate + File.separator + "news5" + File.separator + "title.txt" ;
-                String newProbando = "";
-                fis5 = new FileInputStream(linahti);
+                String titlePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo.mostRecentDate + File.separator + "news5" + File.separator + "title.txt" ;
+                String titleContent = "";
+                fis5 = new FileInputStream(titlePath);
                 // InputStreamReader without a charset uses the platform default encoding. The
                 // file's bytes must match it, or non-ASCII text is garbled.
                 BufferedReader reader5 = new BufferedReader(new InputStreamReader(fis5));
@@ -273,49 +273,49 @@ public class TextMenu5 extends Fragment{
                 while ((line5 = reader5.readLine()) != null) {
                     // readLine drops the line terminator, so lines are joined with nothing between
                     // them. "A#\nB" becomes "A#B". Any break inside a title is lost.
-                    newProbando = newProbando + line5;
+                    titleContent = titleContent + line5;
                 }
 
 
                 // strip the byte order mark
-                String patterdnNo5 = "\uFEFF";
-                Pattern r2 = Pattern.compile(patterdnNo5);
-                Matcher m2 = r2.matcher(newProbando);
+                String bom = "\uFEFF";
+                Pattern r2 = Pattern.compile(bom);
+                Matcher m2 = r2.matcher(titleContent);
                 // Removes U+FEFF anywhere in the joined text, not only at the start, so a BOM
                 // saved in front of the file does not show up in the first title.
-                String newProbando2 = m2.replaceAll("");
+                String cleanTitles = m2.replaceAll("");
 
                 String patternStr9 = "(#)";
                 // "(#)" is a regex, so split treats '#' as the separator. The group adds nothing,
                 // since split never returns the delimiters. Trailing empty pieces are discarded:
                 // "a#b#" gives 2 pieces, not 3. A leading '#' gives an empty first piece, which
                 // still fills and shows a row.
-                titleList = newProbando2.split(patternStr9);
+                titleList = cleanTitles.split(patternStr9);
 
 
 
 
-                String linagrande = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo.mostRecentDate + File.separator + "news5" + File.separator + "text.txt"  ;
-                String newProbando5 = "";
+                String textPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo.mostRecentDate + File.separator + "news5" + File.separator + "text.txt"  ;
+                String textContent = "";
 
-                fis45 = new FileInputStream(linagrande);
+                fis45 = new FileInputStream(textPath);
                 BufferedReader reader45 = new BufferedReader(new InputStreamReader(fis45));
                 String line45 = null;
                 while ((line45 = reader45.readLine()) != null) {
-                    newProbando5 = newProbando5 + line45;
+                    textContent = textContent + line45;
                 }
 
 
                 // strip the byte order mark
-                String patterdnNo45 = "\uFEFF";
-                Pattern r22 = Pattern.compile(patterdnNo45);
-                Matcher m22 = r22.matcher(newProbando5);
+                String textBom = "\uFEFF";
+                Pattern r22 = Pattern.compile(textBom);
+                Matcher m22 = r22.matcher(textContent);
                 // Same BOM removal for the body text, applied before splitting so the first body
                 // does not begin with an invisible character.
-                String newProbando25 = m22.replaceAll("");
+                String cleanTexts = m22.replaceAll("");
 
                 String patternStr = "(#)";
-                textList = newProbando25.split(patternStr);
+                textList = cleanTexts.split(patternStr);
 
 
 

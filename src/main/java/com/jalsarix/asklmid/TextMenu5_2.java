@@ -269,8 +269,8 @@ public class TextMenu5_2 extends Fragment {
                 // storage>/Android/data/com.jalsarix.asklmid/<GetNewJoobo2.mostRecentDate>/news5/,
                 // so the date folder must be set before this task runs, or the path points at a
                 // folder named "null".
-                String title = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo2.mostRecentDate + File.separator + "news5" + File.separator + "title.txt";
-                fis = new FileInputStream (title);
+                String titlePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo2.mostRecentDate + File.separator + "news5" + File.separator + "title.txt";
+                fis = new FileInputStream (titlePath);
                 BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
 
                 String line = "";
@@ -290,11 +290,11 @@ public class TextMenu5_2 extends Fragment {
                 // An empty file gives [""], which still fills and shows slot 0.
                 titleList = temp.split("#");
 
-                String text = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo2.mostRecentDate + File.separator + "news5" + File.separator + "text.txt";
+                String textPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo2.mostRecentDate + File.separator + "news5" + File.separator + "text.txt";
                 // This read sits in the same try block as title.txt. If title.txt fails, text.txt
                 // is never opened and textList stays null. If only text.txt fails, titles are
                 // still shown.
-                fis2 = new FileInputStream (text);
+                fis2 = new FileInputStream (textPath);
                 BufferedReader reader2 = new BufferedReader(new InputStreamReader(fis2));
 
                 String line2 = "";

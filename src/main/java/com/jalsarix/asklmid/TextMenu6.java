@@ -281,21 +281,21 @@ public class TextMenu6 extends Fragment {
 
                 BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
                 String line;
-                String text = "";
+                String titleContent = "";
                 // readLine drops the line terminators and the loop joins lines with nothing
                 // between them, so physical line breaks in the file are lost. Only the '#'
                 // separators and '$' markers carry structure.
                 while ((line= reader.readLine())!=null){
-                    text+=line;
+                    titleContent+=line;
                 }
 
 
                 // strip the byte order mark, entries are separated by '#'
-                String textt = text.replace("\uFEFF","");
+                String cleanTitles = titleContent.replace("\uFEFF","");
                 // String.split drops trailing empty strings, so a file ending in '#' gives no
                 // empty last entry. An empty file still yields one empty entry, which makes the
                 // first row visible with blank text.
-                titleList = textt.split("#");
+                titleList = cleanTitles.split("#");
 
 
                 String filePath1 = Environment.getExternalStorageDirectory().getAbsolutePath()+ File.separator+"Android"+File.separator+"data"+File.separator+"com.jalsarix.asklmid"+File.separator+GetNewJoobo.mostRecentDate+File.separator+"news6"+File.separator+"text.txt";
@@ -303,14 +303,14 @@ public class TextMenu6 extends Fragment {
 
                 BufferedReader reader1 = new BufferedReader(new InputStreamReader(fis1));
                 String line1;
-                String textNo1 = "";
+                String textContent = "";
                 while ((line1= reader1.readLine())!=null){
-                    textNo1+=line1;
+                    textContent+=line1;
                 }
 
 
-                String texttName = textNo1.replace("\uFEFF","");
-                textList = texttName.split("#");
+                String cleanTexts = textContent.replace("\uFEFF","");
+                textList = cleanTexts.split("#");
 
 
 

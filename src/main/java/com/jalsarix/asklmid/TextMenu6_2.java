@@ -193,16 +193,16 @@ public class TextMenu6_2  extends Fragment {
                 // InputStreamReader is given none.
                 inputStream = new FileInputStream(Environment.getExternalStorageDirectory().getAbsolutePath() +
                         File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.asklmid" + File.separator+GetNewJoobo2.mostRecentDate + File.separator + "news6" + File.separator +"title.txt");
-                BufferedReader inputStreamReader = new BufferedReader(new InputStreamReader(inputStream));ret = "";
-                while ( (currentLine = inputStreamReader.readLine()) != null) {ret += currentLine;}
+                BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));ret = "";
+                while ( (currentLine = reader.readLine()) != null) {ret += currentLine;}
                 titleList = ret.replace("\uFEFF","").split("#");
 
                 inputStream2 = new FileInputStream(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator +
-                        "data" + File.separator + "com.jalsarix.asklmid" + File.separator+GetNewJoobo2.mostRecentDate + File.separator + "news6" + File.separator +"text.txt");BufferedReader inputStreamReader2 = new BufferedReader(new InputStreamReader(inputStream2)); ret = "";
+                        "data" + File.separator + "com.jalsarix.asklmid" + File.separator+GetNewJoobo2.mostRecentDate + File.separator + "news6" + File.separator +"text.txt");BufferedReader reader2 = new BufferedReader(new InputStreamReader(inputStream2)); ret = "";
                 // Any IOException ends the read. If title.txt fails, titleList stays null,
                 // text.txt is not read at all, and onPostExecute shows nothing. If only text.txt
                 // fails, the titles still show without bodies. Whatever was opened is closed at the end.
-                while ( (currentLine = inputStreamReader2.readLine()) != null) {ret += currentLine;} textList = ret.replace("\uFEFF","").split("#");} catch (IOException e) {} finally {
+                while ( (currentLine = reader2.readLine()) != null) {ret += currentLine;} textList = ret.replace("\uFEFF","").split("#");} catch (IOException e) {} finally {
                 try {if (inputStream != null) inputStream.close();} catch (IOException e) {} try {if (inputStream2 != null) inputStream2.close();} catch (IOException e) {}}
             return result;
         } @Override protected void onPostExecute(Integer result) {
