@@ -64,7 +64,7 @@ public class CurlActivity_Menu2 extends Activity {
     static Button btn2;
     static TextView textview;
     static String pageTotal, Save_Path;
-    public static String ss2;
+    public static String pageText;
 	int unusedNumber44;
 	int unusedNumber45;
     Bitmap bitmap;
@@ -563,9 +563,9 @@ public class CurlActivity_Menu2 extends Activity {
 			@Override
 			public void onClick(View v) {
 				currentPage = pagenum();
-				ss2 = String.valueOf(currentPage);
+				pageText = String.valueOf(currentPage);
 				Intent intent = new Intent(CurlActivity_Menu2.this, CurlActivity_Menu2.class);
-				intent.putExtra( "num", ss2 );
+				intent.putExtra( "num", pageText );
 				intent.putExtra( "num4", pageTotal );
 				intent.putExtra( "name_d", name_d );
 				intent.putExtra( "mp_49", bookKey );

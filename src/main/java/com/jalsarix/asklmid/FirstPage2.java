@@ -45,7 +45,7 @@ public class FirstPage2 extends AppCompatActivity {
 
 	String Save_Path; String Save_Path2; String Save_Path3;
 	   
-	static String versioncode;
+	static String publishedVersion;
     static ArrayList<String> names = new ArrayList<>();
     static ArrayList<String> dates = new ArrayList<>();
     static ArrayList<String> versions = new ArrayList<>();
@@ -234,7 +234,7 @@ public class FirstPage2 extends AppCompatActivity {
 
                 // the first entry carries the latest published version
                 if(jsonArray.length() != 0){
-                    versioncode = MyArrList.get(0).get("mp49");
+                    publishedVersion = MyArrList.get(0).get("mp49");
                 }else{
                     Intent mainIntent = new Intent(FirstPage2.this, GetNewJoobo2.class);
                     FirstPage2.this.startActivity(mainIntent);
@@ -252,16 +252,16 @@ public class FirstPage2 extends AppCompatActivity {
 			// an empty list has already opened GetNewJoobo2 and closed this screen
 			if (FirstPage2.this.isFinishing()) return;
 
-			String versionCode = null;
+			String versionName = null;
 			try {
-				versionCode = FirstPage2.this.getPackageManager()
+				versionName = FirstPage2.this.getPackageManager()
 						.getPackageInfo(FirstPage2.this.getPackageName(), 0).versionName;
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
 			}
 
 			// no published version read (a failed fetch or unreadable list) is no reason to update
-			if (versioncode != null && versionCode.equals(versioncode) == false) {
+			if (publishedVersion != null && versionName.equals(publishedVersion) == false) {
 				createDialog();
 			} else {
 				Intent mainIntent = new Intent(FirstPage2.this, GetNewJoobo2.class);

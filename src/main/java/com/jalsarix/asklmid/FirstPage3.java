@@ -162,12 +162,12 @@ public class FirstPage3 extends AppCompatActivity {
     }
 	
 	// reads the version shown on the Play Store page of the given package
-	public static String getMarketVersionFast(String marketVersion) {
+	public static String getMarketVersionFast(String packageName) {
         String version = null;
         String page;
 
         try {
-            String urlspec = "https://play.google.com/store/apps/details?id=" + marketVersion;
+            String urlspec = "https://play.google.com/store/apps/details?id=" + packageName;
             URL url;
 
             HttpURLConnection c;
@@ -233,9 +233,9 @@ public class FirstPage3 extends AppCompatActivity {
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 
-			String versionCode = null;
+			String versionName = null;
 			try {
-				versionCode = FirstPage3.this.getPackageManager()
+				versionName = FirstPage3.this.getPackageManager()
 						.getPackageInfo(FirstPage3.this.getPackageName(), 0).versionName;
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
@@ -245,8 +245,8 @@ public class FirstPage3 extends AppCompatActivity {
 				Intent mainIntent = new Intent(FirstPage3.this,GetNewJoobo2.class);
 				FirstPage3.this.startActivity(mainIntent);
 			    FirstPage3.this.finish(); 
-			}else if(versionCode.equals(up_version) == false){
-				Log.e("versionCode", versionCode);
+			}else if(versionName.equals(up_version) == false){
+				Log.e("versionCode", versionName);
 				Log.e("up_version", up_version);
 				createDialog();
 			} else {

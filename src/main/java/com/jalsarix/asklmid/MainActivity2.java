@@ -996,11 +996,11 @@ public class MainActivity2 extends AppCompatActivity
             @Override
             public void onShow(DialogInterface arg0) {
                 ImageView image = (ImageView) alert.findViewById(R.id.dialog_imageview);
-                Bitmap map = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
+                Bitmap bitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
                 float width = image.getWidth();
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                         Math.round(width),
-                        Math.round(width * map.getHeight() / map.getWidth()));
+                        Math.round(width * bitmap.getHeight() / bitmap.getWidth()));
                 image.setLayoutParams(lp);
             }
         });

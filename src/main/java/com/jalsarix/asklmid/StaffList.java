@@ -158,10 +158,10 @@ public class StaffList extends AppCompatActivity {
         }
         @Override
         protected Integer doInBackground(String... params) {
-            String dir = Environment.getExternalStorageDirectory().getAbsolutePath()
+            String path = Environment.getExternalStorageDirectory().getAbsolutePath()
                     + File.separator + "Android"+ File.separator + "data"
                     + File.separator + "com.jalsarix.asklmid" + File.separator + GetNewJoobo.mostRecentDate + File.separator + "image" + File.separator + "guide" + File.separator + "staff.txt";
-            try (FileInputStream fis = new FileInputStream(dir)) {
+            try (FileInputStream fis = new FileInputStream(path)) {
                 BufferedReader buffer = new BufferedReader(new InputStreamReader(fis));
                 String line = "";
                 String text = "";
@@ -185,15 +185,15 @@ public class StaffList extends AppCompatActivity {
                     // Each entry needs four '#' fields in the order name, job, phone, email, the
                     // last ones possibly empty. A part with fewer, such as an empty file or text
                     // after the last ';', is skipped and still counts for the picture numbers.
-                    String[] temp2 = s.split("#", -1);
-                    if (temp2.length < 4) { k++; continue; }
+                    String[] fields = s.split("#", -1);
+                    if (fields.length < 4) { k++; continue; }
                     // A missing image gives a null bitmap, and the row shows no picture.
                     pastorImage = BitmapFactory.decodeFile(image + k + ".jpg");
-                    pastorName = temp2[0];
+                    pastorName = fields[0];
                     // '&' in the job field becomes a line break.
-                    pastorJob = temp2[1].replace("&", "\n");
-                    pastorPhone = temp2[2];
-                    pastorEmail = temp2[3];
+                    pastorJob = fields[1].replace("&", "\n");
+                    pastorPhone = fields[2];
+                    pastorEmail = fields[3];
                     dataArr.add(new MyData(pastorImage, pastorName, pastorJob, pastorEmail, pastorPhone));
                     // Separate objects go into each list so that filtering dataArr never removes
                     // entries from the master list.

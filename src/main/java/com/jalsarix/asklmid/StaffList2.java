@@ -214,18 +214,18 @@ public class StaffList2 extends AppCompatActivity {
                 dataArr = new ArrayList<>();
                 for(String pastor : pastors) {
 
-                    String [] smsg = pastor.split("#", -1);
-                    if (smsg.length < 4) { o++; continue; }
+                    String [] fields = pastor.split("#", -1);
+                    if (fields.length < 4) { o++; continue; }
 
                     // decodeFile returns null when the picture is missing, so that row shows no
                     // image.
                     pastorImage = BitmapFactory.decodeFile(image + o + ".jpg");
 
-                    pastorName = smsg[0];
+                    pastorName = fields[0];
                     // '&' inside the job field marks a line break in the displayed text.
-                    pastorJob = smsg[1].replace("&","\n");
-                    pastorPhone = smsg[2];
-                    pastorEmail = smsg[3];
+                    pastorJob = fields[1].replace("&","\n");
+                    pastorPhone = fields[2];
+                    pastorEmail = fields[3];
 
                     dataArr.add(new MyData(pastorImage, pastorName, pastorJob,pastorEmail,pastorPhone));
                     pastorNames.add(new MyData(pastorImage, pastorName, pastorJob,pastorEmail,pastorPhone));

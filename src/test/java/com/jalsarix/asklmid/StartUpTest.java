@@ -174,7 +174,7 @@ public class StartUpTest {
         storeABulletin();
         for (String answer : new String[] {"", "[]"}) {
             AnsweredSplash.answer = answer;
-            FirstPage2.versioncode = null;
+            FirstPage2.publishedVersion = null;
             FirstPage2 splash = Robolectric.buildActivity(AnsweredSplash.class).setup().get();
             idle();
             assertEquals(GetNewJoobo2.class.getName(), next(splash).getComponent().getClassName());
