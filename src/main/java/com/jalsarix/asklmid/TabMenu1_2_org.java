@@ -902,7 +902,6 @@ public class TabMenu1_2_org extends Fragment implements Animation.AnimationListe
                 String strFile  ;
                 String line = "";
                 String contents = "";
-                String videoFileName = "";
 
                 // The video id file sits in the date folder under "video/1.txt". It is read fresh
                 // on every click.
@@ -917,7 +916,7 @@ public class TabMenu1_2_org extends Fragment implements Animation.AnimationListe
                            contents+=line;
                     }
                 }
-                videoFileName = contents;
+                String videoFileName = contents;
                 videoFileName = videoFileName.replace("\uFEFF", "");
                 videoFileName = videoFileName.trim();
 
